@@ -1,0 +1,60 @@
+package com.ixderia.sgsdk.sguser.httpmanager;
+
+/**
+ * A kind of maneger to help get URL by identifier
+ */
+
+public class SGURLManager {
+	private static final int STG = 0;
+	private static final int PRD = 1;
+
+	/**
+	 * Defaults to production, so a missing or unrecognised tag passed to initURLMgr leaves
+	 * production URLs in use.
+	 */
+	private static int mEnvironment = PRD;
+	private static SGURLManager sgurlManager = new SGURLManager();
+
+	private SGURLManager() {
+	}
+
+	/**
+	 * init URL Manager
+	 */
+	static public void initURLMgr(String envTag) {
+		// Matching ignores case; any tag other than "stg" or "prd", including null, leaves the
+		// current environment unchanged.
+		if ("stg".equalsIgnoreCase(envTag)) {
+			mEnvironment = 0;
+		} else if ("prd".equalsIgnoreCase(envTag)) {
+			mEnvironment = 1;
+		}
+	}
+
+	/**
+	 * Get URL by identifier
+	 *
+	 * @param key Identifier for getting URL
+	 * @return URL
+	 */
+	private String filterUrl(String key) {
+		String str = "";
+		// Any environment value other than 0 or 1 falls through and returns an empty string rather
+		// than null.
+		switch (mEnvironment) {
+		case 0:
+			str = SGTestURLManager.getURL(key);
+			break;
+		case 1:
+			str = SGPRDURLManager.getURL(key);
+			break;
+		default:
+			break;
+		}
+		return str;
+	}
+
+	public static String getURL(String key) {
+		return sgurlManager.filterUrl(key);
+	}
+}

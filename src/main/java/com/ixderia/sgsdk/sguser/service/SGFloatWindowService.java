@@ -1,0 +1,147 @@
+package com.ixderia.sgsdk.sguser.service;
+
+import android.app.ActivityManager;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.os.IBinder;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.ixderia.sgsdk.sguser.view.SGFloatBallWindowManager;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+//浮动球服务
+public class SGFloatWindowService extends Service {
+
+    /**
+     * Started, not bound; returning null refuses binding.
+     */
+    public IBinder onBind(Intent paramIntent) {
+        return null;
+    }
+
+    public static void actionStart(Context context) {
+        Intent intent = new Intent(context, SGFloatWindowService.class);
+        context.startService(intent);
+    }
+
+    public int onStartCommand(Intent paramIntent, int paramInt1, int paramInt2) {
+        // Each start request calls createFloatWindow again.
+        SGFloatBallWindowManager.createFloatWindow(getApplicationContext());
+        return super.onStartCommand(paramIntent, paramInt1, paramInt2);
+    }
+
+    public void onDestroy() {
+        super.onDestroy();
+        // The float window is removed together with the service, so stopping the service hides the
+        // ball.
+        SGFloatBallWindowManager.removeFloatWindow(getApplicationContext());
+    }
+
+    private boolean isHome() {
+        ActivityManager localActivityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+        // Only the top task is requested; get(0) throws if the list comes back empty.
+        List<ActivityManager.RunningTaskInfo> localList = localActivityManager.getRunningTasks(1);
+        return getHomes().contains(localList.get(0).topActivity
+                .getPackageName());
+    }
+
+    private static boolean isCurrentAppProcess(Context paramContext) {
+        int pid = android.os.Process.myPid();
+        boolean bool = false;
+        List localList = ((ActivityManager) paramContext
+                .getSystemService("activity")).getRunningAppProcesses();
+        Iterator localIterator = localList.iterator();
+        while (true) {
+            if (!(localIterator.hasNext()))
+                return bool;
+            ActivityManager.RunningAppProcessInfo localRunningAppProcessInfo = (ActivityManager.RunningAppProcessInfo) localIterator
+                    .next();
+            // Both pid and package-named process must match; the loop keeps scanning after a hit
+            // and returns true if any entry matched.
+            if ((localRunningAppProcessInfo.pid != pid)
+                    || (!(paramContext.getPackageName()
+                    .equals(localRunningAppProcessInfo.processName))))
+                continue;
+            bool = true;
+        }
+    }
+
+    private List<String> getHomes() {
+        List names = new ArrayList();
+        PackageManager localPackageManager = getPackageManager();
+        Intent localIntent = new Intent("android.intent.action.MAIN");
+        localIntent.addCategory("android.intent.category.HOME");
+        List localList = localPackageManager
+                .queryIntentActivities(localIntent, 65536);
+        for (int i = 0; i < localList.size(); ++i)
+            names.add(((ResolveInfo) localList.get(i)).activityInfo.packageName);
+        return names;
+    }
+
+    /**
+     * 判断当前应用程序处于前台还是后台
+     */
+
+    public static boolean isBackground(Context context) {
+        ActivityManager activityManager = (ActivityManager) context
+                .getSystemService(context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> appProcesses = activityManager
+                .getRunningAppProcesses();
+        // Returns at the first process named after the package; only IMPORTANCE_BACKGROUND counts
+        // as background, and no match gives false.
+        for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {
+            if (appProcess.processName.equals(context.getPackageName())) {
+                if (appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND) {
+                    Log.i("后台", appProcess.processName);
+                    return true;
+                } else {
+                    Log.i("前台", appProcess.processName);
+                    return false;
+                }
+            }
+        }
+        return false;
+    }
+
+    public static boolean isForeground(Context context, String className) {
+
+        // className is not null-checked; a null className throws when a task exists.
+        if (context == null || TextUtils.isEmpty(context.getPackageName()))
+            return false;
+
+        ActivityManager am = (ActivityManager) context
+                .getSystemService(Context.ACTIVITY_SERVICE);
+
+        List<ActivityManager.RunningTaskInfo> runningTaskInfos = am
+                .getRunningTasks(1);
+
+        if (runningTaskInfos != null && runningTaskInfos.size() > 0) {
+            return className.equals(runningTaskInfos.get(0).topActivity
+                    .getClassName());
+        }
+
+        return false;
+    }
+
+    /**
+     * 获取当前运行的Activity类名
+     */
+    private static String getRunningActivityName(Context context) {
+
+        ActivityManager activityManager = (ActivityManager) context
+                .getSystemService(Context.ACTIVITY_SERVICE);
+
+        // Throws if no running task is returned.
+        return activityManager.getRunningTasks(1).get(0).topActivity
+                .getClassName();
+    }
+
+
+}
