@@ -283,7 +283,7 @@ public class Native2SplashActivity extends Activity {
      */
     private void gotoNextUI(){
         Map<String, String> info = new HashMap<String, String>();
-        info.put(AnalyseConstant.ADS_NETTYPE, "29");
+        info.put(AnalyseConstant.ADS_NETTYPE, "25");
         info.put(AnalyseConstant.ADS_TYPENAME, "native2splash");
         SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.CLOSE_ADS, AnalyseConstant.UMENG_CLOSEADS, null, info);
         try {

@@ -1,0 +1,60 @@
+// Stand-in for the Tencent GDT ads SDK: a banner drawn as a plain coloured strip. A load fails when
+// the app id or position id was not configured (null, empty or "0"); otherwise it is received, and
+// exposed if the view is on screen. A tap reports a click. No timed refresh.
+package com.qq.e.ads.banner2;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import com.qq.e.comm.util.AdError;
+
+public class UnifiedBannerView extends View {
+    private final String appId;
+    private final String posId;
+    private final UnifiedBannerADListener listener;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    public UnifiedBannerView(Activity activity, String appId, String posId, UnifiedBannerADListener listener) {
+        super(activity);
+        this.appId = appId;
+        this.posId = posId;
+        this.listener = listener;
+        setBackgroundColor(0xFF2E7D32);
+    }
+
+    public void setRefresh(int seconds) {
+    }
+
+    public void loadAD() {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (noId(appId) || noId(posId)) {
+                    listener.onNoAD(new AdError(404, "no banner for app " + appId + ", pos " + posId));
+                    return;
+                }
+                setOnClickListener(new OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        listener.onADClicked();
+                    }
+                });
+                listener.onADReceive();
+                if (isShown()) {
+                    listener.onADExposure();
+                }
+            }
+        });
+    }
+
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
+        setOnClickListener(null);
+    }
+
+    private static boolean noId(String id) {
+        return id == null || id.isEmpty() || "0".equals(id);
+    }
+}
