@@ -20,7 +20,7 @@ import com.soul.sdk.plugin.ads.ISGNativeAdsListener;
 import com.soul.sdk.plugin.user.IExitListener;
 import com.soul.sdk.plugin.user.UserProxy;
 import com.soul.sdk.utils.SGDebug;
-import com.soul.sdk.utils.json.KJSONObject;
+import com.ixderia.analytics.utils.json.KJSONObject;
 import com.ixderia.analytics.SGAgent;
 import com.ixderia.reyun.SGReyunSDK;
 import com.ixderia.sgsdkproject.sgtool.AppInfoUtil;

@@ -3,7 +3,7 @@ package com.ixderia.superbrain.vo;
 import com.soul.sdk.SGProxy;
 import com.soul.sdk.common.CpServerConfigRequestCallback;
 import com.soul.sdk.utils.SGDebug;
-import com.soul.sdk.utils.json.KJSONObject;
+import com.ixderia.analytics.utils.json.KJSONObject;
 
 /**
  * Holds remote switches for the game. Each field keeps its default until a JSON config supplies a

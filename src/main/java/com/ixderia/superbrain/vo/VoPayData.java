@@ -1,6 +1,6 @@
 package com.ixderia.superbrain.vo;
 
-import com.soul.sdk.utils.json.KJSONObject;
+import com.ixderia.analytics.utils.json.KJSONObject;
 
 /**
  * Read-only view of the SDK parameters. payData is split out once in the constructor for the

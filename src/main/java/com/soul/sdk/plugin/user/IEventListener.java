@@ -1,0 +1,5 @@
+package com.soul.sdk.plugin.user;
+
+public interface IEventListener {
+    void onShowSwitchLoginDialog();
+}
