@@ -13,6 +13,7 @@ import com.ixderia.superbrain.LaunchActivity;
 import com.soul.sdk.SGProxy;
 
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +34,8 @@ public class PriviVexTest {
     @Before
     public void setUp() throws Exception {
         AppSupport.startServers();
+        // The shell's own answers, with no ad configured (the ad networks have their own tests).
+        AppSupport.ads.config.put("ads", new JSONArray());
         game = AppSupport.startGame();
     }
 

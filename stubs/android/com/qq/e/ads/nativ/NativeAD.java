@@ -1,6 +1,7 @@
 // Stand-in for the Tencent GDT ads SDK: self-rendered native ads. A load fails when the app id or
 // position id was not configured (null, empty or "0"); otherwise it answers with the number of ads
-// asked for, whose texts and image addresses are made from the ids.
+// asked for, whose texts and image addresses are made from the ids (images on the sg.server host
+// when it is set).
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
@@ -9,6 +10,7 @@ import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 
+import com.ixderia.sgsdkproject.sgtool.net.ServerUrl;
 import com.qq.e.comm.util.AdError;
 
 import java.util.ArrayList;
@@ -60,11 +62,11 @@ public class NativeAD {
         }
 
         public String getIconUrl() {
-            return "http://gdt.stand-in.example/ad/" + name + "/icon.png";
+            return ServerUrl.rewrite("http://gdt.stand-in.example/ad/" + name + "/icon.png");
         }
 
         public String getImgUrl() {
-            return "http://gdt.stand-in.example/ad/" + name + "/poster.png";
+            return ServerUrl.rewrite("http://gdt.stand-in.example/ad/" + name + "/poster.png");
         }
 
         public String getTitle() {

@@ -1,5 +1,5 @@
 // Stand-in for the Tencent GDT ads SDK: one express ad, drawn as a plain coloured view of the size
-// asked for. render reports success, and exposure if the view is on screen; a tap reports a click.
+// asked for. render reports success, and exposure once the view is on screen; a tap reports a click.
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
@@ -11,6 +11,8 @@ public class NativeExpressADView extends View {
     private final ADSize size;
     private final NativeExpressAD.NativeExpressADListener listener;
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private boolean rendered;
+    private boolean exposed;
 
     NativeExpressADView(Context context, ADSize size, NativeExpressAD.NativeExpressADListener listener) {
         super(context);
@@ -29,10 +31,9 @@ public class NativeExpressADView extends View {
                         listener.onADClicked(NativeExpressADView.this);
                     }
                 });
+                rendered = true;
                 listener.onRenderSuccess(NativeExpressADView.this);
-                if (isShown()) {
-                    listener.onADExposure(NativeExpressADView.this);
-                }
+                exposeIfShown();
             }
         });
     }
@@ -40,6 +41,27 @@ public class NativeExpressADView extends View {
     public void destroy() {
         handler.removeCallbacksAndMessages(null);
         setOnClickListener(null);
+        rendered = false;
+    }
+
+    private void exposeIfShown() {
+        if (rendered && !exposed && isShown()) {
+            exposed = true;
+            listener.onADExposure(this);
+        }
+    }
+
+    @Override
+    protected void onWindowVisibilityChanged(int visibility) {
+        super.onWindowVisibilityChanged(visibility);
+        if (visibility == VISIBLE) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    exposeIfShown();
+                }
+            });
+        }
     }
 
     @Override
