@@ -8,6 +8,7 @@ import android.provider.Settings;
 import android.widget.TextView;
 
 import com.ixderia.analytics.utils.json.KJSONObject;
+import com.ixderia.sdk.ads.proxy.SGAdsProxy;
 import com.ixderia.superbrain.GameApplication;
 import com.ixderia.superbrain.LaunchActivity;
 import com.soul.sdk.SGProxy;
@@ -66,8 +67,8 @@ public class PriviVexTest {
 
     @Test
     public void jsCallsAnswerFromConfigAndChannel() {
-        assertFalse(PriviVex.isAdsReady("fuhuo"));
-        PriviVex.showAdsWithScene("fuhuo");
+        assertFalse(PriviVex.isAdsReady("meiyou"));
+        PriviVex.showAdsWithScene("meiyou");
         PriviVex.hideWithScene("shouye");
         assertTrue(Cocos2dxJavascriptJavaBridge.scripts.isEmpty());
 
@@ -92,6 +93,7 @@ public class PriviVexTest {
 
     @Test
     public void backFromBackgroundStartsNoSplashWhenNoneIsConfigured() {
+        SGAdsProxy.getInstance().getAdsInfos().removeIf(info -> info.adTypeName.endsWith("splash"));
         assertTrue(GameApplication.sgActivityLifecycleCallbacks.getActivityCount() > 0);
         ActivityController<LaunchActivity> controller = AppSupport.game.pause().stop();
         assertEquals(0, GameApplication.sgActivityLifecycleCallbacks.getActivityCount());

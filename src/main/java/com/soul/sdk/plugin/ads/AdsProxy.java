@@ -28,6 +28,8 @@ public class AdsProxy implements SGAdsManagerListener {
     private static final String[] SPLASH_TYPES = {"splash", "native2splash", "customRenderNative2splash"};
     /** "<adTypeName>_<net>" to the plugin class that serves it. */
     private static final Map<String, String> PLUGINS = new HashMap<String, String>();
+    /** Splash ads served by an activity alone, with no plugin class. */
+    private static final Map<String, String> SPLASH_ACTIVITIES = new HashMap<String, String>();
 
     static {
         String tt = "com.ixderia.sdk.ads.jiritoutiao.";
@@ -44,6 +46,7 @@ public class AdsProxy implements SGAdsManagerListener {
         PLUGINS.put("splash_25", gdt + "TencentGdtSplashAdsPlugin");
         PLUGINS.put("native2splash_25", gdt + "TencentGdtNative2SplashAdsPlugin");
         PLUGINS.put("customRenderNative2splash_25", gdt + "TencentGdtCustomRenderNative2SplashAdsPlugin");
+        SPLASH_ACTIVITIES.put("splash_39", tt + "activitys.JinRiTouTiaoSplashActivity");
     }
 
     private static AdsProxy instance;
@@ -265,6 +268,10 @@ public class AdsProxy implements SGAdsManagerListener {
         }
         java.util.Collections.sort(splashes);
         for (AdsInfo info : splashes) {
+            String activity = SPLASH_ACTIVITIES.get(info.adTypeName + "_" + info.adnettype);
+            if (activity != null) {
+                return Class.forName(activity);
+            }
             SGAdsPlugin plugin = info.adsPluginObj != null ? info.adsPluginObj : newPlugin(info);
             if (plugin instanceof SGSplashAdsPluginAdapter) {
                 return Class.forName(((SGSplashAdsPluginAdapter) plugin).getSplashClass());
