@@ -46,7 +46,7 @@ public final class TTAdSdk {
             this.context = context;
         }
 
-        /** Answers on the main thread after the load time; false when the slot has no code id. */
+        /** Answers on the main thread after the load time: loaded, or an error when the slot has no code id. */
         private void answer(AdSlot slot, Runnable loaded, ErrorSink error) {
             String id = slot.codeId;
             boolean known = id != null && !id.isEmpty() && !"0".equals(id);
