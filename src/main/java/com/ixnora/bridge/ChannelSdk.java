@@ -21,7 +21,7 @@ import com.soul.sdk.plugin.user.IEventListener;
 import com.soul.sdk.plugin.user.IExitListener;
 import com.soul.sdk.plugin.user.UserInfos;
 import com.soul.sdk.utils.SGDebug;
-import com.soul.sdk.utils.json.KJSONObject;
+import com.ixderia.analytics.utils.json.KJSONObject;
 import com.ixderia.sgsdk.sgsdk.SGSDKManager;
 import com.ixderia.sgsdk.sguser.bean.SGFastLoginBean;
 import com.ixderia.sgsdk.sguser.interfaces.SGLoginCallBack;

@@ -1,6 +1,6 @@
 package com.ixnora.bridge;
 
-import com.soul.sdk.utils.json.KJSONObject;
+import com.ixderia.analytics.utils.json.KJSONObject;
 
 /**
  * Reads the SDK params JSON. The payData object is keyed by product id, and each product has name,

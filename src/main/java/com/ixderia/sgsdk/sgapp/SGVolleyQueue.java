@@ -3,7 +3,9 @@ package com.ixderia.sgsdk.sgapp;
 import android.content.Context;
 
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.Volley;
+import com.ixderia.sgsdkproject.sgtool.net.ServerUrl;
 
 /**
  * 请求队列
@@ -23,7 +25,7 @@ public class SGVolleyQueue {
         if (mQueue == null){
             synchronized (SGVolleyQueue.class){
                 if (mQueue == null){
-                    mQueue = Volley.newRequestQueue(context);
+                    mQueue = Volley.newRequestQueue(context, new HurlStack(ServerUrl.REWRITER));
                 }
             }
         }

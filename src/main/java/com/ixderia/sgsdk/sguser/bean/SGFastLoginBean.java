@@ -1,7 +1,7 @@
 package com.ixderia.sgsdk.sguser.bean;
 
 import com.soul.sdk.common.DataConfigLoader;
-import com.soul.sdk.utils.json.KJSONObject;
+import com.ixderia.analytics.utils.json.KJSONObject;
 
 public class SGFastLoginBean {
 

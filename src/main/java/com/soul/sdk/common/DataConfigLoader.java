@@ -1,0 +1,93 @@
+package com.soul.sdk.common;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.ixderia.analytics.utils.json.KJSONObject;
+import com.ixderia.sgsdkproject.sgtool.DeviceUtil;
+import com.ixderia.sgsdkproject.sgtool.SGStreamTools;
+import com.ixderia.sgsdkproject.sgtool.net.ServerUrl;
+import com.soul.sdk.SGProxy;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Server config of the host SDK: an "sdk" part (is_realname_auth, read by the account SDK) and a
+ * "cp" part for the game (handed to SGProxy, which keeps it and calls the game's
+ * CpServerConfigRequestCallback). Both are null until the server has answered.
+ */
+public class DataConfigLoader {
+
+    /** GET with appkey, channel and version; reply {"code":2000,"data":{"sdk":{..},"cp":{..}}}. */
+    public static final String SERVER_CONFIG_URL = "http://accounts.example/api.php?s=index/sConfig";
+
+    private static final DataConfigLoader instance = new DataConfigLoader();
+
+    private KJSONObject sdkConfig;
+
+    public static DataConfigLoader getInstance() {
+        return instance;
+    }
+
+    private DataConfigLoader() {
+    }
+
+    /** Asks the server for the config on a background thread. */
+    public void initServerConfigData(Context context) {
+        final Context appContext = context.getApplicationContext();
+        final String url = Uri.parse(SERVER_CONFIG_URL).buildUpon()
+                .appendQueryParameter("appkey", String.valueOf(DeviceUtil.getAppKey(appContext)))
+                .appendQueryParameter("channel", String.valueOf(DeviceUtil.getChannel(appContext)))
+                .appendQueryParameter("version", String.valueOf(DeviceUtil.getVersionName(appContext)))
+                .build().toString();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                KJSONObject reply = KJSONObject.createJsonObject(String.valueOf(get(url)));
+                final KJSONObject data = reply == null || reply.optInt("code") != 2000 ? null : reply.getJSONObject("data");
+                if (data == null) {
+                    return;
+                }
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        sdkConfig = data.getJSONObject("sdk");
+                        SGProxy.getInstance().onCpServerConfig(data.getJSONObject("cp"));
+                    }
+                });
+            }
+        }).start();
+    }
+
+    public KJSONObject getSdkServerConfigJSON() {
+        return sdkConfig;
+    }
+
+    private static String get(String url) {
+        HttpURLConnection conn = null;
+        try {
+            conn = (HttpURLConnection) new URL(ServerUrl.rewrite(url)).openConnection();
+            conn.setConnectTimeout(10000);
+            conn.setReadTimeout(10000);
+            if (conn.getResponseCode() / 100 != 2) {
+                return null;
+            }
+            InputStream in = conn.getInputStream();
+            try {
+                return SGStreamTools.getValue(in);
+            } finally {
+                in.close();
+            }
+        } catch (Exception e) {
+            return null;
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
+        }
+    }
+}
