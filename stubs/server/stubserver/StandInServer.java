@@ -18,6 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -53,6 +54,7 @@ public final class StandInServer {
     private final HttpServer server;
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
     private final Map<String, String> contentTypes = new ConcurrentHashMap<>();
+    private final Set<String> binary = ConcurrentHashMap.newKeySet();
     /** Every request served, in order, for tests to inspect. */
     public final List<Request> requests = new CopyOnWriteArrayList<>();
 
@@ -81,11 +83,24 @@ public final class StandInServer {
     /** Registers a handler for an "s=" value (such as "index/sInit") or a path (such as "/pay/aliPay.php"). */
     public void route(String key, Handler handler) {
         routes.put(key, handler);
+        contentTypes.remove(key);
+        binary.remove(key);
+    }
+
+    public interface BytesHandler {
+        byte[] handle(Request request) throws Exception;
+    }
+
+    /** Registers a handler whose reply is raw bytes, sent as application/octet-stream. */
+    public void routeBytes(String key, BytesHandler handler) {
+        route(key, "application/octet-stream", r -> new String(handler.handle(r), StandardCharsets.ISO_8859_1));
+        binary.add(key);
     }
 
     public void route(String key, String contentType, Handler handler) {
         routes.put(key, handler);
         contentTypes.put(key, contentType);
+        binary.remove(key);
     }
 
     /** The requests served for one route key, oldest first. */
@@ -124,7 +139,8 @@ public final class StandInServer {
             status = 500;
             reply = String.valueOf(e);
         }
-        byte[] out = (reply == null ? "not found" : reply).getBytes(StandardCharsets.UTF_8);
+        byte[] out = (reply == null ? "not found" : reply)
+                .getBytes(status == 200 && binary.contains(key) ? StandardCharsets.ISO_8859_1 : StandardCharsets.UTF_8);
         String ct = contentTypes.get(key);
         ex.getResponseHeaders().set("Content-Type", ct != null ? ct : "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, out.length);

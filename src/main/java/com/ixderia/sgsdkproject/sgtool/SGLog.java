@@ -23,6 +23,11 @@ public class SGLog {
         }
     }
 
+    /** Tagged with the simple class name of the object. */
+    public static void d(Object tag, String msg) {
+        d(tag.getClass().getSimpleName(), msg);
+    }
+
     public static void i(String msg) {
         i(TAG, msg);
     }

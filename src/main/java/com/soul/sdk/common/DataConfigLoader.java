@@ -47,7 +47,8 @@ public class DataConfigLoader {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                KJSONObject reply = KJSONObject.createJsonObject(String.valueOf(get(url)));
+                String text = get(url);
+                KJSONObject reply = text == null ? null : KJSONObject.createJsonObject(text);
                 final KJSONObject data = reply == null || reply.optInt("code") != 2000 ? null : reply.getJSONObject("data");
                 if (data == null) {
                     return;
