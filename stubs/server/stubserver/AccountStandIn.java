@@ -68,7 +68,7 @@ public final class AccountStandIn {
         server.route("index/vLogin", signed(this::visitorLogin));
         server.route("index/sInitIcon", signed(b -> reply(2000, "ok").put("functiondata", new JSONObject().put("config", floatConfig))));
         server.route("game/sCallback", signed(this::roleReport));
-        server.route("index/sConfig", r -> serverConfig());
+        server.route("index/sConfig", r -> r.get("appkey").equals(appKey) ? serverConfig() : reply(4006, "应用不存在").toString());
     }
 
     /** An account made outside the app (as if registered earlier from the device imei). */

@@ -202,7 +202,6 @@ public interface SGHttpLoginManager {
                     SGFastLoginBean.setPwd(pwd);
                     SGFastLoginBean.setIsPhoneStatus(phone_status);
                     SGFastLoginBean.setIsRealNameStatus(realname_status);
-                     simpleListener.onRequestCallback(code,mid);
                     getFloatWindowCount(simpleListener);
                     SharedPreferences	preferences = SGAppUtils.getAppContext().getSharedPreferences("user_info", Context.MODE_PRIVATE);
                     SharedPreferences.Editor edit = preferences.edit();
@@ -211,6 +210,8 @@ public interface SGHttpLoginManager {
                     edit.putBoolean("is_switch_login",false);
                     SGFastLoginBean.setIsLoginSuccess(true);
                     edit.commit();
+                    // Told after the prefs are written, so what the login screen saves wins.
+                    simpleListener.onRequestCallback(code,mid);
 
                 }else{
                     simpleListener.onRequestCallback(code,msg);

@@ -169,6 +169,8 @@ public class SGFastLoginFragment extends SGLoginBaseFragment implements View.OnC
         accountMsg = preferences.getString("account_value", "");
         pwdMsg = preferences.getString("pwd_value", "");
         loginCallBack = SGLoginActivity.getLoginCallBack();
+        // The saved list is read before a login or register adds to it and rewrites the file.
+        initData();
     }
 
     /** 读取数据 */

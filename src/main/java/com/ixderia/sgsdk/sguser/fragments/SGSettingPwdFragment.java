@@ -108,7 +108,7 @@ public class SGSettingPwdFragment extends SGLoginBaseFragment implements View.On
         }
     }
 
-    /** Puts the account first in the saved-accounts file, replacing an older entry. */
+    /** Adds the account to the saved-accounts file, replacing an older entry of it. */
     private void saveData(String password) {
         List<Map<String, String>> list = SGFastLoginFragment.getMList();
         for (int i = list.size() - 1; i >= 0; i--) {

@@ -1,30 +1,32 @@
 package com.privivex.third.pay.alipay;
 
 /**
- * The Alipay result string "resultStatus={9000};memo={...};result={...}" split into its fields.
+ * The Alipay result string "resultStatus={9000};memo={...};result={...}" split into its fields;
+ * a missing field reads "".
  */
 public class PayResult {
-    private String resultStatus = "";
-    private String result = "";
+    private final String resultStatus;
+    private final String result;
 
     public PayResult(String rawResult) {
-        if (rawResult == null) {
-            return;
+        String raw = rawResult == null ? "" : rawResult;
+        resultStatus = field(raw, "resultStatus");
+        result = field(raw, "result");
+    }
+
+    /** The text between "key={" and the "};" that ends the field (or the last "}"). */
+    private static String field(String raw, String key) {
+        String prefix = key + "={";
+        int start = raw.indexOf(prefix);
+        if (start < 0) {
+            return "";
         }
-        for (String part : rawResult.split(";")) {
-            int open = part.indexOf("={");
-            int close = part.lastIndexOf('}');
-            if (open < 0 || close < open) {
-                continue;
-            }
-            String key = part.substring(0, open).trim();
-            String value = part.substring(open + 2, close);
-            if (key.equals("resultStatus")) {
-                resultStatus = value;
-            } else if (key.equals("result")) {
-                result = value;
-            }
+        start += prefix.length();
+        int end = raw.indexOf("};", start);
+        if (end < 0) {
+            end = raw.lastIndexOf('}');
         }
+        return end < start ? "" : raw.substring(start, end);
     }
 
     public String getResultStatus() {
