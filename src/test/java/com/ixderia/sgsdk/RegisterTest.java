@@ -75,7 +75,8 @@ public class RegisterTest {
 
         fill(screen, "newbie01", "secret9");
         click(screen, "sg_quick_register");
-        AppSupport.idleUntil(() -> LoginSupport.account.accounts.containsKey("newbie01") && ShadowDialog.getLatestDialog() != null);
+        AppSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && view(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen, "sg_not_save") != null);
         Dialog saveInfo = ShadowDialog.getLatestDialog();
         assertTrue(saveInfo.isShowing());
         view(saveInfo.getWindow().getDecorView(), screen, "sg_not_save").performClick();
