@@ -258,8 +258,7 @@ public class SGForgetPasswordFragment extends SGLoginBaseFragment implements Vie
             // getResources() would fail then.
             if (isAdded())
             {
-                // This passes the resource id, not a resolved color value, as the text color.
-                mGetVerityCode.setTextColor(getResources().getIdentifier("colorBlue", "color", activity.getPackageName()));
+                mGetVerityCode.setTextColor(getResources().getColor(getResources().getIdentifier("colorBlue", "color", activity.getPackageName())));
                 // 60000 ms left shows "(60)"; integer division truncates, so 59500 ms also shows
                 // "(59)".
                 mGetVerityCode.setText("再次获取(" + millisUntilFinished / 1000 + ")");

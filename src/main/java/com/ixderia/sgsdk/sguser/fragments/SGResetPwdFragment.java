@@ -95,7 +95,7 @@ public class SGResetPwdFragment extends SGLoginBaseFragment implements View.OnCl
             final String passwordAgain = mInputPwdAgain.getText().toString().trim();
             if (password.length() != 0 && password != null) {
                 if (passwordAgain.length() != 0 && passwordAgain != null) {
-                    if (password.length() < 5 || password.length() > 20) {
+                    if (password.length() < 6 || password.length() > 20) {
                         Toast.makeText(activity, "密码长度应在6~20之间!", Toast.LENGTH_SHORT).show();
                         return;
                     }

@@ -15,6 +15,7 @@ import com.ixderia.sgsdk.sguser.bean.SGFastLoginBean;
 import com.ixderia.sgsdk.sguser.bean.SGInitAppKey;
 import com.ixderia.sgsdk.sguser.httpmanager.SGURLManager;
 import com.ixderia.sgsdkproject.sgtool.MD5Utils;
+import com.ixderia.sgsdkproject.sgtool.net.ServerUrl;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -53,7 +54,7 @@ public class SGCustomerServiceFragment extends Fragment{
         webSettings.setJavaScriptEnabled(true);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         SGLogUtils.d("SGCustomerServiceFragment","request"+json.toString());
-        webView.postUrl(SGURLManager.getURL("CONNECTION_CUSTOMER_SERVICE_URL"),json.toString().getBytes());
+        webView.postUrl(ServerUrl.rewrite(SGURLManager.getURL("CONNECTION_CUSTOMER_SERVICE_URL")),json.toString().getBytes());
         webView.setWebViewClient(new WebViewClient(){
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {

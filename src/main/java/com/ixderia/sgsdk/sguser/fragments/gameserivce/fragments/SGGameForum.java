@@ -17,6 +17,7 @@ import com.ixderia.sgsdk.sguser.bean.SGFastLoginBean;
 import com.ixderia.sgsdk.sguser.bean.SGInitAppKey;
 import com.ixderia.sgsdk.sguser.bean.SGInitConfigurationDataBean;
 import com.ixderia.sgsdkproject.sgtool.MD5Utils;
+import com.ixderia.sgsdkproject.sgtool.net.ServerUrl;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -63,7 +64,7 @@ public class SGGameForum extends Fragment{
     private void loadWebView(final WebView webView,String url){
         Map<String, String> extraHeaders = new HashMap<>();
         extraHeaders.put("Referer", SGInitConfigurationDataBean.getAddData_sns_url());
-        webView.loadUrl(url, extraHeaders);
+        webView.loadUrl(ServerUrl.rewrite(url), extraHeaders);
         webView.setWebViewClient(new WebViewClient(){
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {//不含mod=的链接跳回论坛地址
