@@ -1,6 +1,6 @@
 /*
  * Stand-in for the account server (test scope): the api.php routes the account SDK calls, plus
- * the host SDK's server config. Accounts and tokens are kept in memory; every POST is checked
+ * the host SDK's server config. Accounts, tokens and SMS codes are kept in memory; every POST is checked
  * against its sig (MD5 of the other values in key order).
  */
 package stubserver;
@@ -13,6 +13,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -30,11 +31,12 @@ public final class AccountStandIn {
     public static final class Account {
         public final String mid;
         public final String username;
-        final String pwdMd5;
+        String pwdMd5;
         public final String imei;
         public String token = "";
         public String mobile = "";
         public boolean realname;
+        public String idcard = "";
 
         Account(String mid, String username, String pwdMd5, String imei) {
             this.mid = mid;
@@ -56,6 +58,9 @@ public final class AccountStandIn {
     /** Role reports from game/sCallback, as "mid area gameid nickname vip". */
     public final List<String> roleReports = new CopyOnWriteArrayList<>();
     private final AtomicInteger nextMid = new AtomicInteger(10001);
+    /** SMS codes "sent", keyed "phone type". */
+    private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    private final Random random = new Random();
     private final StandInServer server;
 
     public AccountStandIn(StandInServer server, String appKey) {
@@ -69,6 +74,16 @@ public final class AccountStandIn {
         server.route("index/sInitIcon", signed(b -> reply(2000, "ok").put("functiondata", new JSONObject().put("config", floatConfig))));
         server.route("game/sCallback", signed(this::roleReport));
         server.route("index/sConfig", r -> serverConfig());
+        server.route("index/getSms", signed(this::sendSms));
+        server.route("index/getRegSms", signed(this::sendSms));
+        server.route("index/authSms", signed(b -> codeOk(b, b.optString("type")) ? reply(2000, "ok") : reply(4007, "验证码错误")));
+        server.route("index/fPwd", signed(this::findPassword));
+        server.route("index/uPwd", signed(this::changePassword));
+        server.route("index/bMobile", signed(b -> bindMobile(b, true)));
+        server.route("index/unbMobile", signed(b -> bindMobile(b, false)));
+        server.route("index/bRealname", signed(this::realName));
+        server.route("sns/index", signed(this::forumLogin));
+        server.route("custom/index", "text/html; charset=utf-8", this::customerService);
     }
 
     /** An account made outside the app (as if registered earlier from the device imei). */
@@ -159,6 +174,116 @@ public final class AccountStandIn {
             }
         }
         return reply(4005, "用户不存在");
+    }
+
+    /** The SMS code last "sent" to a phone for a type (4 register, 2 password, 0 bind, 1 unbind), or null. */
+    public String sentCode(String mobile, String type) {
+        return smsCodes.get(mobile + " " + type);
+    }
+
+    /** The account with this name, or else the one bound to this phone. */
+    private Account byNameOrMobile(String name) {
+        Account a = accounts.get(name);
+        for (Account b : accounts.values()) {
+            if (a == null && !name.isEmpty() && b.mobile.equals(name)) {
+                a = b;
+            }
+        }
+        return a;
+    }
+
+    private JSONObject sendSms(JSONObject b) throws Exception {
+        String mobile = b.optString("mobile");
+        String type = b.optString("type");
+        Account owner = byNameOrMobile(mobile);
+        if ("4".equals(type) && owner != null) {
+            return reply(4003, "该手机号已注册");
+        }
+        if ("2".equals(type) && owner == null) {
+            return reply(4004, "该手机号未绑定账号");
+        }
+        smsCodes.put(mobile + " " + type, String.format("%06d", random.nextInt(1000000)));
+        return reply(2000, "ok");
+    }
+
+    private boolean codeOk(JSONObject b, String type) {
+        String code = sentCode(b.optString("mobile"), type);
+        return code != null && code.equals(b.optString("verify_code"));
+    }
+
+    private JSONObject findPassword(JSONObject b) throws Exception {
+        Account a = byNameOrMobile(b.optString("username"));
+        String mobile = b.optString("mobile");
+        if (a == null || !(a.mobile.equals(mobile) || a.username.equals(mobile))) {
+            return reply(4004, "该手机号未绑定账号");
+        }
+        if (!codeOk(b, "2")) {
+            return reply(4007, "验证码错误");
+        }
+        smsCodes.remove(mobile + " 2");
+        a.pwdMd5 = b.optString("pwd");
+        return reply(2000, "ok");
+    }
+
+    private JSONObject changePassword(JSONObject b) throws Exception {
+        Account a = accounts.get(b.optString("username"));
+        if (a == null || !a.pwdMd5.equals(b.optString("pwd"))) {
+            return reply(4001, "原密码错误");
+        }
+        a.pwdMd5 = b.optString("new_pwd");
+        return reply(2000, "ok").put("data", new JSONObject().put("mid", a.mid));
+    }
+
+    private JSONObject bindMobile(JSONObject b, boolean bind) throws Exception {
+        Account a = accounts.get(b.optString("username"));
+        String mobile = b.optString("mobile");
+        if (a == null || (bind ? !a.mobile.isEmpty() : !a.mobile.equals(mobile))) {
+            return reply(4008, bind ? "已绑定手机" : "手机号与绑定的不一致");
+        }
+        if (!codeOk(b, bind ? "0" : "1")) {
+            return reply(4007, "验证码错误");
+        }
+        smsCodes.remove(mobile + (bind ? " 0" : " 1"));
+        a.mobile = bind ? mobile : "";
+        return reply(2000, "ok").put("data", new JSONObject().put("mid", a.mid));
+    }
+
+    private JSONObject realName(JSONObject b) throws Exception {
+        Account a = accounts.get(b.optString("username"));
+        if (a == null) {
+            return reply(4004, "账号不存在");
+        }
+        if (a.mobile.isEmpty() && !codeOk(b, "0")) {
+            return reply(4007, "验证码错误");
+        }
+        if (b.optString("realname").isEmpty() || b.optString("idcard").length() != 18) {
+            return reply(4009, "身份信息有误");
+        }
+        if (a.mobile.isEmpty()) {
+            a.mobile = b.optString("mobile");
+        }
+        a.realname = true;
+        a.idcard = b.optString("idcard");
+        return reply(2000, "ok");
+    }
+
+    private JSONObject forumLogin(JSONObject b) throws Exception {
+        Account a = accounts.get(b.optString("username"));
+        if (a == null || !a.mid.equals(b.optString("mid")) || !a.pwdMd5.equals(b.optString("pwd"))) {
+            return reply(4001, "论坛登录失败");
+        }
+        return reply(2000, "ok");
+    }
+
+    private String customerService(StandInServer.Request r) throws Exception {
+        JSONObject b = new JSONObject(r.body);
+        String who = "未登录";
+        for (Account a : accounts.values()) {
+            if (a.mid.equals(b.optString("mid"))) {
+                who = "账号 " + a.username + "（" + a.mid + "）";
+            }
+        }
+        return "<html><body><h1>联系客服</h1><p>" + (sigOk(b) ? who : "签名错误") + "</p></body></html>";
     }
 
     private String serverConfig() throws Exception {

@@ -17,6 +17,11 @@ public class SGNewUserPhoneRegisterFragment extends SGPhoneRegisterFragment {
         return getResources().getIdentifier("sg_new_user_phone_register_fragment_layout", "layout", getActivity().getPackageName());
     }
 
+    /** The code check's "remove, then add" keeps this first screen beneath: removing it would close the login. */
+    @Override
+    protected void removeFragment() {
+    }
+
     @Override
     public void onClick(View view) {
         int id = view.getId();

@@ -141,7 +141,7 @@ public class SGResetPwdFragment extends SGLoginBaseFragment implements View.OnCl
             public void onRequestCallback(int state, String msg) {
                 DialogFactory.dismissDialog();
                 if (2000 == state) {
-                    if (SGFastLoginBean.getIsRealNameStatus()) { // 检查实名认证
+                    if (SGFastLoginBean.getIsRealNameStatus() || SGFastLoginBean.getRealNameConfig() == 3) { // 检查实名认证
                         ToastUtil.showShort(activity,"登录成功");
                         loginCallBack.loginSuccess(SGFastLoginBean.getMid(), SGFastLoginBean.getToken());
                         activity.finish();
