@@ -1,0 +1,73 @@
+package com.ixderia;
+
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.PopupWindow;
+
+import com.ixderia.sgsdk.sguser.activities.SGLoginActivity;
+import com.soul.sdk.SGProxy;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.AccountStandIn;
+
+import static com.ixderia.AccountScreens.account;
+import static com.ixderia.AccountScreens.ball;
+import static com.ixderia.AccountScreens.tap;
+import static com.ixderia.AccountScreens.type;
+import static com.ixderia.AccountScreens.view;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class FloatBallTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AccountScreens.startServers();
+    }
+
+    @After
+    public void tearDown() {
+        AppSupport.server.stop();
+    }
+
+    @Test
+    public void ballFollowsTheGameDragsToAnEdgeAndOpensTheConfiguredIcons() {
+        account.realNameAuth = 1;
+        account.floatConfig = "123";
+        AccountStandIn.Account player = account.addAccount("player03", "secret12", AccountScreens.imei());
+        SGLoginActivity login = AccountScreens.startGameAndLogin();
+        type(login, "sg_input_account", "player03");
+        type(login, "sg_input_password", "secret12");
+        tap(login, "sg_fast_login");
+        AppSupport.idleUntil(() -> view(login, "sg_rn_close") != null);
+        tap(login, "sg_rn_close");
+        assertEquals(player.mid, SGProxy.getInstance().getUserInfos().getUserId());
+        AccountScreens.closeLogin();
+
+        assertNotNull(ball());
+        AppSupport.game.pause();
+        assertNull(ball());
+        AppSupport.game.resume();
+        View ball = ball();
+        assertNotNull(ball);
+
+        int width = AccountScreens.game.getWindowManager().getDefaultDisplay().getWidth();
+        AccountScreens.drag(ball, 10, 300, width - 60, 310);
+        assertEquals(width - 10, ((WindowManager.LayoutParams) ball.getLayoutParams()).x);
+
+        PopupWindow popup = AccountScreens.tapBall();
+        assertTrue(popup.isShowing());
+        assertEquals(View.VISIBLE, view(popup.getContentView(), "sguser_service").getVisibility());
+        assertEquals(View.VISIBLE, view(popup.getContentView(), "sguser_forum").getVisibility());
+        assertEquals(View.VISIBLE, view(popup.getContentView(), "sguser_account").getVisibility());
+        assertEquals(View.GONE, view(popup.getContentView(), "sguser_switch_login").getVisibility());
+    }
+}
