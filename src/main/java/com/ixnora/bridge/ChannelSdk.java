@@ -369,7 +369,7 @@ public class ChannelSdk extends ActivityListenerAdapter {
 	@Override
 	public void onPause() {
 		// The float ball is removed whenever the activity pauses and is recreated on resume only
-		// if a login has succeeded.
+		// if a login has succeeded and its float config allows the ball.
 		super.onPause();
 		SGDebug.d(this, "onPause");
 		// 把悬浮窗移除屏幕
@@ -382,7 +382,7 @@ public class ChannelSdk extends ActivityListenerAdapter {
 		super.onResume();
 		SGDebug.d(this, "onResume");
 		// 创建悬浮窗并添加到屏幕
-		if (SGFastLoginBean.getIsLoginSuccess()) {
+		if (SGFastLoginBean.getIsLoginSuccess() && SGFastLoginBean.getIsShowFloatWindow()) {
 			SGDebug.v(this, "createFloatWindow");
 			SGFloatBallWindowManager.createFloatWindow(mActivity.getApplicationContext());
 		}
