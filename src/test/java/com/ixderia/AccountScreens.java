@@ -28,8 +28,6 @@ import java.util.Map;
 
 import stubserver.AccountStandIn;
 
-import static org.junit.Assert.assertNotNull;
-
 import static org.robolectric.Shadows.shadowOf;
 
 /** Drives the account screens as a user does: the game asks for login, the user types and taps. */
@@ -83,7 +81,7 @@ public final class AccountScreens {
         tap(screen, "sg_fast_login");
         AppSupport.idleUntil(screen::isFinishing);
         closeLogin();
-        assertNotNull(ball());
+        AppSupport.idleUntil(() -> ball() != null);
         return player;
     }
 
