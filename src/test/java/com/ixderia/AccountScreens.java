@@ -11,9 +11,9 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.ixderia.sgsdk.LoginSupport;
 import com.ixderia.sgsdk.sguser.activities.SGLoginActivity;
 import com.ixderia.sgsdk.sguser.view.SGFloatBallWindowView;
-import com.ixderia.sgsdkproject.sgtool.DeviceUtil;
 import com.ixderia.superbrain.LaunchActivity;
 import com.soul.sdk.plugin.user.UserProxy;
 
@@ -37,19 +37,19 @@ public final class AccountScreens {
     /** The params the game passed with its login call; the SDK marks a switch in them. */
     public static final Map<String, String> loginParams = new HashMap<>();
 
-    /** Servers up; "known" accounts were registered from this device earlier. */
+    /** Servers up, with the account stand-in. */
     public static void startServers() throws Exception {
-        AppSupport.startServers();
-        account = new AccountStandIn(AppSupport.server, "sg-app-key");
+        LoginSupport.startServers();
+        account = LoginSupport.account;
     }
 
     public static String imei() {
-        return DeviceUtil.getIMEI(RuntimeEnvironment.getApplication());
+        return LoginSupport.imei();
     }
 
     /** Starts the game, which asks for login; returns the login screen the SDK opens. */
     public static SGLoginActivity startGameAndLogin() {
-        game = AppSupport.startGame();
+        game = LoginSupport.startGame();
         UserProxy.getInstance().login(game, loginParams);
         return openLogin(game);
     }
