@@ -1,7 +1,7 @@
 /*
  * Stand-in for the account server (test scope): the api.php routes the account SDK calls, plus
- * the host SDK's server config. Accounts, tokens and SMS codes are kept in memory; every POST is checked
- * against its sig (MD5 of the other values in key order).
+ * the host SDK's server config. Accounts, tokens and SMS codes are kept in memory; every POST is
+ * checked against its sig (MD5 of the other values in key order).
  */
 package stubserver;
 
