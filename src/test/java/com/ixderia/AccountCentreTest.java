@@ -2,6 +2,7 @@ package com.ixderia;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.ixderia.sgsdk.sguser.fragments.gameserivce.activities.SGGameServiceHelpActivity;
 
@@ -56,12 +57,13 @@ public class AccountCentreTest {
     @SuppressWarnings("unchecked")
     @Test
     public void changePasswordThenBindAndUnbindAPhone() throws Exception {
-        AccountStandIn.Account player = AccountScreens.loginWithBall("123");
+        AccountStandIn.Account player = AccountScreens.loginWithBall("13");
         view(AccountScreens.tapBall().getContentView(), "sguser_account").performClick();
         Intent intent = shadowOf(AccountScreens.game).getNextStartedActivity();
         SGGameServiceHelpActivity help = Robolectric.buildActivity(SGGameServiceHelpActivity.class, intent).setup().get();
         AppSupport.idleUntil(() -> view(help, "account_name") != null);
         assertEquals("player03", text(help, "account_name"));
+        assertEquals(View.GONE, view(help, "sguser_help_radio_button_forum").getVisibility());
 
         tap(help, "modify_psw");
         AppSupport.idleUntil(() -> view(help, "sg_new_pwd") != null);
