@@ -95,7 +95,7 @@ public class SGResetPwdFragment extends SGLoginBaseFragment implements View.OnCl
             final String passwordAgain = mInputPwdAgain.getText().toString().trim();
             if (password.length() != 0 && password != null) {
                 if (passwordAgain.length() != 0 && passwordAgain != null) {
-                    if (password.length() < 5 || password.length() > 20) {
+                    if (password.length() < 6 || password.length() > 20) {
                         Toast.makeText(activity, "密码长度应在6~20之间!", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -141,7 +141,7 @@ public class SGResetPwdFragment extends SGLoginBaseFragment implements View.OnCl
             public void onRequestCallback(int state, String msg) {
                 DialogFactory.dismissDialog();
                 if (2000 == state) {
-                    if (SGFastLoginBean.getIsRealNameStatus()) { // 检查实名认证
+                    if (SGFastLoginBean.getIsRealNameStatus() || SGFastLoginBean.getRealNameConfig() == 3) { // 检查实名认证
                         ToastUtil.showShort(activity,"登录成功");
                         loginCallBack.loginSuccess(SGFastLoginBean.getMid(), SGFastLoginBean.getToken());
                         activity.finish();
