@@ -55,7 +55,7 @@ public class ResTool {
 	public static int getIdId(String resId){
 		int resInt = -1;
 		try {
-			CId = Class.forName(mContext.getPackageName() + "");
+			CId = Class.forName(mContext.getPackageName() + ".R$id");
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -66,7 +66,7 @@ public class ResTool {
 	public static int getAnimId(String resId){
 		int resInt = -1;
 		try {
-			CAnim = Class.forName(mContext.getPackageName() + "");
+			CAnim = Class.forName(mContext.getPackageName() + ".R$anim");
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 		}

@@ -25,9 +25,9 @@ public class SGURLManager {
 	 * @param version
 	 */
 	public static void initURLMgr(String version) {
-		if ("".equalsIgnoreCase(version)) {
+		if ("stg".equalsIgnoreCase(version)) {
 			mEnvironment = STG;
-		} else if ("".equalsIgnoreCase(version)) {
+		} else if ("prd".equalsIgnoreCase(version)) {
 			mEnvironment = PRD;
 		}
 	}
