@@ -14,7 +14,8 @@ import com.ixderia.analytics.utils.json.KJSONObject;
 import com.ixderia.sgsdk.SGPayPlugin;
 import com.ixderia.sgsdk.sgpay.SGPayActivity;
 import com.ixderia.sgsdk.sgsdk.SGSDKManager;
-import com.ixderia.sgsdk.sguser.bean.SGFastLoginBean;
+import com.ixderia.sgsdk.LoginSupport;
+import com.ixderia.sgsdk.sguser.activities.SGLoginActivity;
 import com.ixderia.superbrain.LaunchActivity;
 import com.naodong.game.lingyou64.R;
 import com.privivex.third.pay.SoulPay;
@@ -24,6 +25,7 @@ import com.soul.sdk.SGProxy;
 import com.soul.sdk.plugin.pay.IPayCallBack;
 import com.soul.sdk.plugin.pay.PayParams;
 import com.soul.sdk.plugin.pay.PayProxy;
+import com.soul.sdk.plugin.user.UserProxy;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,10 +39,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import stubserver.AccountStandIn;
 import stubserver.PayStandIn;
 import stubserver.StandInServer;
 
@@ -85,9 +87,8 @@ public class PayTest {
 
     @Before
     public void setUp() throws Exception {
-        AppSupport.startServers();
+        LoginSupport.startServers();
         pay = PayStandIn.install(AppSupport.server);
-        new AccountStandIn(AppSupport.server, "sg-app-key");
     }
 
     @After
@@ -152,7 +153,8 @@ public class PayTest {
 
     @Test
     public void paySheetShowsTheOrderAndLimitsThePayType() {
-        LaunchActivity game = AppSupport.startGame();
+        LoginSupport.account.addAccount("player1", "secret1", LoginSupport.imei());
+        LaunchActivity game = LoginSupport.startGame();
         SGSDKManager.showPayView("u1", "s1", "o1", "100钻石", "desc", 6.0, "alipay", sheetCallBack);
         SGPayActivity s = sheet(game);
         assertEquals("最强大脑", text(s, R.id.sg_game_name));
@@ -166,7 +168,10 @@ public class PayTest {
         assertEquals("cancel", results.get(0));
         assertTrue(s.isFinishing());
 
-        SGFastLoginBean.setUsername("player1");
+        UserProxy.getInstance().login(game, new HashMap<String, String>());
+        SGLoginActivity login = LoginSupport.nextLoginScreen();
+        LoginSupport.login(login, "player1", "secret1");
+        AppSupport.idleUntil(login::isFinishing);
         SGSDKManager.showPayView("u1", "s1", "o2", "100钻石", "desc", 6.0, "weixin", sheetCallBack);
         s = sheet(game);
         assertEquals("player1", text(s, R.id.sg_game_account));
