@@ -21,17 +21,27 @@ public class SGStreamTools {
      * POSTs the JSON body and returns the raw reply bytes; null on any failure (never throws).
      */
     public static byte[] SendRequest(String url, String body) {
+        return request(url, "application/json; charset=UTF-8", body);
+    }
+
+    /**
+     * One request through sg.server: a GET when body is null, else a POST of the body with the
+     * given content type. The reply bytes of a 2xx answer; null on any failure (never throws).
+     */
+    public static byte[] request(String url, String contentType, String body) {
         HttpURLConnection conn = null;
         try {
             conn = (HttpURLConnection) new URL(ServerUrl.rewrite(url)).openConnection();
             conn.setConnectTimeout(10000);
             conn.setReadTimeout(10000);
-            conn.setRequestMethod("POST");
-            conn.setDoOutput(true);
-            conn.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
-            OutputStream os = conn.getOutputStream();
-            os.write(body.getBytes(StandardCharsets.UTF_8));
-            os.close();
+            if (body != null) {
+                conn.setRequestMethod("POST");
+                conn.setDoOutput(true);
+                conn.setRequestProperty("Content-Type", contentType);
+                OutputStream os = conn.getOutputStream();
+                os.write(body.getBytes(StandardCharsets.UTF_8));
+                os.close();
+            }
             if (conn.getResponseCode() / 100 != 2) {
                 return null;
             }

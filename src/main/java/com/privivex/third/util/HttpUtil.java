@@ -1,11 +1,7 @@
 package com.privivex.third.util;
 
 import com.ixderia.sgsdkproject.sgtool.SGStreamTools;
-import com.ixderia.sgsdkproject.sgtool.net.ServerUrl;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
@@ -20,7 +16,6 @@ public class HttpUtil {
         if (url == null || url.length() == 0) {
             return null;
         }
-        HttpURLConnection conn = null;
         try {
             StringBuilder full = new StringBuilder(url);
             char sep = url.indexOf('?') < 0 ? '?' : '&';
@@ -29,25 +24,11 @@ public class HttpUtil {
                         .append(URLEncoder.encode(e.getValue() == null ? "" : e.getValue(), "UTF-8"));
                 sep = '&';
             }
-            conn = (HttpURLConnection) new URL(ServerUrl.rewrite(full.toString())).openConnection();
-            conn.setConnectTimeout(15000);
-            conn.setReadTimeout(15000);
-            if (conn.getResponseCode() / 100 != 2) {
-                return null;
-            }
-            InputStream in = conn.getInputStream();
-            try {
-                return SGStreamTools.getValue(in);
-            } finally {
-                in.close();
-            }
+            byte[] reply = SGStreamTools.request(full.toString(), null, null);
+            return reply == null ? null : new String(reply, "UTF-8");
         } catch (Exception e) {
             SGLog.e("HttpUtil", String.valueOf(e));
             return null;
-        } finally {
-            if (conn != null) {
-                conn.disconnect();
-            }
         }
     }
 

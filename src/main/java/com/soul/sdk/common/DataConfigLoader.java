@@ -8,12 +8,10 @@ import android.os.Looper;
 import com.ixderia.analytics.utils.json.KJSONObject;
 import com.ixderia.sgsdkproject.sgtool.DeviceUtil;
 import com.ixderia.sgsdkproject.sgtool.SGStreamTools;
-import com.ixderia.sgsdkproject.sgtool.net.ServerUrl;
 import com.soul.sdk.SGProxy;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 
 /**
  * Server config of the host SDK: an "sdk" part (is_realname_auth, read by the account SDK) and a
@@ -69,26 +67,7 @@ public class DataConfigLoader {
     }
 
     private static String get(String url) {
-        HttpURLConnection conn = null;
-        try {
-            conn = (HttpURLConnection) new URL(ServerUrl.rewrite(url)).openConnection();
-            conn.setConnectTimeout(10000);
-            conn.setReadTimeout(10000);
-            if (conn.getResponseCode() / 100 != 2) {
-                return null;
-            }
-            InputStream in = conn.getInputStream();
-            try {
-                return SGStreamTools.getValue(in);
-            } finally {
-                in.close();
-            }
-        } catch (Exception e) {
-            return null;
-        } finally {
-            if (conn != null) {
-                conn.disconnect();
-            }
-        }
+        byte[] reply = SGStreamTools.request(url, null, null);
+        return reply == null ? null : new String(reply, StandardCharsets.UTF_8);
     }
 }

@@ -6,13 +6,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.ixderia.sgsdkproject.sgtool.DeviceUtil;
-import com.ixderia.sgsdkproject.sgtool.net.ServerUrl;
+import com.ixderia.sgsdkproject.sgtool.SGStreamTools;
 import com.soul.sdk.plugin.pay.PayParams;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -87,24 +83,6 @@ public class OrderEventMrg {
     }
 
     private static boolean post(String url, String body) {
-        HttpURLConnection conn = null;
-        try {
-            conn = (HttpURLConnection) new URL(ServerUrl.rewrite(url)).openConnection();
-            conn.setConnectTimeout(10000);
-            conn.setReadTimeout(10000);
-            conn.setRequestMethod("POST");
-            conn.setDoOutput(true);
-            conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-            OutputStream os = conn.getOutputStream();
-            os.write(body.getBytes(StandardCharsets.UTF_8));
-            os.close();
-            return conn.getResponseCode() / 100 == 2;
-        } catch (Exception e) {
-            return false;
-        } finally {
-            if (conn != null) {
-                conn.disconnect();
-            }
-        }
+        return SGStreamTools.request(url, "application/x-www-form-urlencoded; charset=UTF-8", body) != null;
     }
 }
