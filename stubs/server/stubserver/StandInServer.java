@@ -75,8 +75,11 @@ public final class StandInServer {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
+    /**
+     * Stops serving. sg.server keeps pointing here, so a request still under way from the test
+     * that ends is refused on loopback instead of going to the placeholder host in its URL.
+     */
     public void stop() {
-        System.clearProperty("sg.server");
         server.stop(0);
     }
 

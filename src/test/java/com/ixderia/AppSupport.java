@@ -8,6 +8,8 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.ixderia.sdk.ads.proxy.SGAdsProxy;
+import com.ixderia.sgsdk.sgapp.SGVolleyQueue;
+import com.ixderia.sgsdkproject.sgtool.net.VolleyRequest;
 import com.ixderia.superbrain.LaunchActivity;
 import com.ixderia.superbrain.LogoActivity;
 import com.ixderia.superbrain.SplashActivity;
@@ -37,6 +39,10 @@ public final class AppSupport {
     private static ActivityController<LogoActivity> logoController;
 
     public static void startServers() throws Exception {
+        // Fresh request queues: a reply the last test left undelivered would hold back every
+        // later request with the same URL in the old queue.
+        ReflectionHelpers.setStaticField(SGVolleyQueue.class, "mQueue", null);
+        ReflectionHelpers.setStaticField(VolleyRequest.class, "sQueue", null);
         server = StandInServer.start();
         ads = AdsControlStandIn.install(server);
     }
