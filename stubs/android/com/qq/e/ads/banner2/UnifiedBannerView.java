@@ -32,7 +32,7 @@ public class UnifiedBannerView extends View {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (noId(appId) || noId(posId)) {
+                if (AdError.noAd(appId, posId)) {
                     listener.onNoAD(new AdError(404, "no banner for app " + appId + ", pos " + posId));
                     return;
                 }
@@ -74,9 +74,5 @@ public class UnifiedBannerView extends View {
                 }
             });
         }
-    }
-
-    private static boolean noId(String id) {
-        return id == null || id.isEmpty() || "0".equals(id);
     }
 }

@@ -36,7 +36,7 @@ public class UnifiedInterstitialAD {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (noId(appId) || noId(posId)) {
+                if (AdError.noAd(appId, posId)) {
                     listener.onNoAD(new AdError(404, "no interstitial for app " + appId + ", pos " + posId));
                     return;
                 }
@@ -95,9 +95,5 @@ public class UnifiedInterstitialAD {
 
     public void destroy() {
         handler.removeCallbacksAndMessages(null);
-    }
-
-    private static boolean noId(String id) {
-        return id == null || id.isEmpty() || "0".equals(id);
     }
 }

@@ -31,7 +31,7 @@ public class NativeExpressAD {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (appId == null || appId.isEmpty() || "0".equals(appId) || posId == null || posId.isEmpty() || "0".equals(posId)) {
+                if (AdError.noAd(appId, posId)) {
                     listener.onNoAD(new AdError(404, "no express ad for app " + appId + ", pos " + posId));
                     return;
                 }

@@ -31,7 +31,7 @@ public class RewardVideoAD {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (noId(appId) || noId(posId)) {
+                if (AdError.noAd(appId, posId)) {
                     listener.onError(new AdError(404, "no video for app " + appId + ", pos " + posId));
                     return;
                 }
@@ -66,9 +66,5 @@ public class RewardVideoAD {
                 listener.onADClose();
             }
         });
-    }
-
-    private static boolean noId(String id) {
-        return id == null || id.isEmpty() || "0".equals(id);
     }
 }

@@ -33,7 +33,7 @@ public class SplashAD {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (noId(appId) || noId(posId)) {
+                if (AdError.noAd(appId, posId)) {
                     listener.onNoAD(new AdError(404, "no splash for app " + appId + ", pos " + posId));
                     return;
                 }
@@ -84,9 +84,5 @@ public class SplashAD {
             handler.removeCallbacksAndMessages(null);
             listener.onADDismissed();
         }
-    }
-
-    private static boolean noId(String id) {
-        return id == null || id.isEmpty() || "0".equals(id);
     }
 }

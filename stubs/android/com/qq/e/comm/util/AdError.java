@@ -17,4 +17,13 @@ public class AdError {
     public String getErrorMsg() {
         return errorMsg;
     }
+
+    /** The stand-in's rule: ids the config did not supply (null, empty or "0") get no ad. */
+    public static boolean noAd(String appId, String posId) {
+        return noId(appId) || noId(posId);
+    }
+
+    private static boolean noId(String id) {
+        return id == null || id.isEmpty() || "0".equals(id);
+    }
 }
