@@ -1,10 +1,14 @@
 package com.ixderia;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.ixderia.sgsdk.sguser.adapter.SGGameServiceHelpAdapter;
 import com.ixderia.sgsdk.sguser.fragments.gameserivce.activities.SGGameServiceHelpActivity;
+import com.ixderia.sgsdk.sguser.fragments.gameserivce.fragments.SGGameForum;
+import com.ixderia.sgsdk.sguser.fragments.gameserivce.fragments.SGUserAccountFatherFragment;
 import com.ixderia.sgsdkproject.sgtool.MD5Utils;
 
 import org.junit.After;
@@ -102,5 +106,23 @@ public class HelpCentreTest {
         tap(help, "sg_game_service_close");
         assertTrue(help.isFinishing());
         assertNotNull(ball());
+    }
+
+    /** Opens the help centre from the popup's icon and closes it again; returns the page it showed. */
+    private static Object pageOpenedBy(String icon) {
+        view(AccountScreens.tapBall().getContentView(), icon).performClick();
+        SGGameServiceHelpActivity help = Robolectric.buildActivity(SGGameServiceHelpActivity.class,
+                shadowOf(AccountScreens.game).getNextStartedActivity()).setup().get();
+        ViewPager pager = (ViewPager) view(help, "sg_service_help_view_pager");
+        Object page = ((SGGameServiceHelpAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        tap(help, "sg_game_service_close");
+        return page;
+    }
+
+    @Test
+    public void withoutTheServicePageEachIconStillOpensItsOwnPage() {
+        AccountScreens.loginWithBall("234");
+        assertTrue(pageOpenedBy("sguser_forum") instanceof SGGameForum);
+        assertTrue(pageOpenedBy("sguser_account") instanceof SGUserAccountFatherFragment);
     }
 }

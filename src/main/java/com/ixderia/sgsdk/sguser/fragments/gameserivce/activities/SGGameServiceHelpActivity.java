@@ -28,6 +28,8 @@ import java.util.List;
 public class SGGameServiceHelpActivity extends FragmentActivity implements View.OnClickListener{
 
     List<Fragment> fragments;
+    /** The page of the service, forum and account tabs (index 0, 1, 2) in the configured order. */
+    private final int[] pages = new int[3];
 
     private ImageView back;
     private ImageView close;
@@ -90,7 +92,7 @@ public class SGGameServiceHelpActivity extends FragmentActivity implements View.
      * @param index
      */
     public void changeTabContext(int index) {
-        getViewPager().setCurrentItem(index);
+        getViewPager().setCurrentItem(pages[index]);
         switch (index){
             case 0:
                 setTitleShow("联系客服");
@@ -193,6 +195,9 @@ public class SGGameServiceHelpActivity extends FragmentActivity implements View.
         int len = functiondata_config.length();
         for(int i = 0 ; i < len ; i ++ ){
             char data = functiondata_config.charAt(i);
+            if (data >= '1' && data <= '3') {
+                pages[data - '1'] = fragments.size();
+            }
             if (data == '1') {
                 // 显示悬浮窗口客服
                 SGGameServiceHelpActivity.this.findViewById(getResources().getIdentifier("sguser_help_radio_button_service","id",getPackageName())).setVisibility(View.VISIBLE);
