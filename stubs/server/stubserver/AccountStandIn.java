@@ -73,7 +73,7 @@ public final class AccountStandIn {
         server.route("index/vLogin", signed(this::visitorLogin));
         server.route("index/sInitIcon", signed(b -> reply(2000, "ok").put("functiondata", new JSONObject().put("config", floatConfig))));
         server.route("game/sCallback", signed(this::roleReport));
-        server.route("index/sConfig", r -> r.get("appkey").equals(appKey) ? serverConfig() : reply(4006, "应用不存在").toString());
+        server.route("index/sConfig", r -> r.get("appkey").equals(this.appKey) ? serverConfig() : reply(4006, "应用不存在").toString());
         server.route("index/getSms", signed(this::sendSms));
         server.route("index/getRegSms", signed(this::sendSms));
         server.route("index/authSms", signed(b -> codeOk(b, b.optString("type")) ? reply(2000, "ok") : reply(4007, "验证码错误")));
@@ -143,7 +143,7 @@ public final class AccountStandIn {
     }
 
     private JSONObject getUser(JSONObject b) throws Exception {
-        Account a = accounts.get(b.optString("username"));
+        Account a = byNameOrMobile(b.optString("username"));
         if (a == null) {
             return reply(4004, "账号不存在");
         }

@@ -20,7 +20,7 @@ import static com.ixderia.AccountScreens.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A known device opens the login screen; its user forgot the password. */
+/** A known device opens the login screen; its user, whose account has a bound phone, forgot the password. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordRecoveryTest {
 
@@ -36,7 +36,7 @@ public class PasswordRecoveryTest {
 
     @Test
     public void phoneAndSmsCodeSetANewPasswordThatLogsIn() {
-        account.addAccount("13800000001", "oldpass1", AccountScreens.imei());
+        account.addAccount("player05", "oldpass1", AccountScreens.imei()).mobile = "13800000001";
         SGLoginActivity login = AccountScreens.startGameAndLogin();
         tap(login, "sg_forget_password");
         type(login, "sg_input_phone_num", "13800000001");
@@ -55,7 +55,7 @@ public class PasswordRecoveryTest {
         type(login, "sg_input_pwd_again", "newpass1");
         tap(login, "sg_sure_btn");
         AppSupport.idleUntil(() -> SGProxy.getInstance().getUserInfos() != null);
-        assertEquals(account.accounts.get("13800000001").mid, SGProxy.getInstance().getUserInfos().getUserId());
+        assertEquals(account.accounts.get("player05").mid, SGProxy.getInstance().getUserInfos().getUserId());
         assertEquals(1, AppSupport.server.requestsTo("index/fPwd").size());
         assertTrue(login.isFinishing());
     }

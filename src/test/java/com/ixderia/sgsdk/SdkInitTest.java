@@ -61,14 +61,14 @@ public class SdkInitTest {
     @Test
     public void serverConfigReachesTheGameOnlyOnceTheServerGivesIt() {
         LoginSupport.account.appKey = "another-app";
+        LoginSupport.account.cpConfig.put("ads", 1);
+        LoginSupport.account.cpConfig.put("is_show_gzh", 1);
         LaunchActivity game = AppSupport.startGame();
         AppSupport.idleUntil(() -> !AppSupport.server.requestsTo("index/sConfig").isEmpty() && ShadowToast.showedToast("初始化失败"));
         assertEquals(0, PriviVex.getAdsServerConfig());
         assertFalse(PriviVex.isShowGZH());
 
         LoginSupport.account.appKey = "sg-app-key";
-        LoginSupport.account.cpConfig.put("ads", 1);
-        LoginSupport.account.cpConfig.put("is_show_gzh", 1);
         SGProxy.getInstance().init(game, false, false, null);
         AppSupport.idleUntil(() -> PriviVex.getAdsServerConfig() == 1);
         assertTrue(PriviVex.isShowGZH());
