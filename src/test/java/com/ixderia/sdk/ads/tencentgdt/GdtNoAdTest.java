@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import com.ixderia.AppSupport;
 import com.ixderia.PriviVex;
 import com.ixderia.sdk.ads.proxy.SGAdsProxy;
+import com.ixderia.sdk.ads.tencentgdt.activitys.InterstitialActivity;
 import com.ixderia.sdk.ads.tencentgdt.activitys.Native2IntersActivity;
 import com.ixderia.superbrain.LaunchActivity;
 import com.ixderia.superbrain.LogoActivity;
@@ -35,6 +36,7 @@ public class GdtNoAdTest {
         JSONObject params = AppSupport.ads.config.getJSONObject("params");
         params.remove("splash_25_AdsID");
         params.remove("native2inters_25_AdsID");
+        params.remove("inters_25_AdsID");
         params.put("videos_25_AdsID", "0");
     }
 
@@ -67,6 +69,13 @@ public class GdtNoAdTest {
         GdtConfig.idle();
         assertEquals(0, ((ViewGroup) inters.findViewById(R.id.nativeADContainer)).getChildCount());
         assertTrue(inters.isFinishing());
+
+        PriviVex.showAdsWithScene("tuichu");
+        InterstitialActivity blank = Robolectric.buildActivity(InterstitialActivity.class,
+                AppSupport.startedNext(game, InterstitialActivity.class)).setup().get();
+        GdtConfig.idle();
+        assertEquals(0, ((ViewGroup) blank.findViewById(android.R.id.content)).getChildCount());
+        assertTrue(blank.isFinishing());
 
         assertFalse(PriviVex.isAdsReady("fuhuo"));
         PriviVex.showAdsWithScene("fuhuo");

@@ -16,7 +16,7 @@ import com.ixderia.sgsdkproject.sgtool.SGLog;
 
 /**
  * Full-screen host that loads one unified interstitial and shows it as soon as it is received; it
- * finishes when the ad closes.
+ * finishes when the ad closes or when none comes.
  */
 public class InterstitialActivity extends Activity{
     private String mTencentGdtAppId;  
@@ -75,6 +75,7 @@ public class InterstitialActivity extends Activity{
         	SGLog.i(AnalyseConstant.SGADSLOGTAG, String.format("TencentGdtInterstitialAdsPlugin::onNoAD() , error code: %d, error msg: %s", 
         			error.getErrorCode(), error.getErrorMsg()));
         	TencentGdtInterstitialAdsPlugin.sgAdsListener.onPreparedFailed(0);
+        	InterstitialActivity.this.finish();
         }
 
         @Override
