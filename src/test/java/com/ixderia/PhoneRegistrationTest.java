@@ -8,7 +8,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.ObjectInputStream;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import static com.ixderia.AccountScreens.account;
 import static com.ixderia.AccountScreens.tap;
@@ -78,5 +84,40 @@ public class PhoneRegistrationTest {
         AppSupport.idleUntil(() -> SGProxy.getInstance().getUserInfos() != null);
         assertEquals(account.accounts.get("player01").mid, SGProxy.getInstance().getUserInfos().getUserId());
         assertFalse(AccountScreens.loginParams.containsKey("isSwitchUserAccount"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void anAccountRegisteredHereStaysSavedWhenAnotherLogsInWithoutItsPassword() throws Exception {
+        account.addAccount("player01", "secret12", "another-device");
+        account.realNameAuth = 1;
+        SGLoginActivity login = AccountScreens.startGameAndLogin();
+        tap(login, "sg_register_account");
+        type(login, "sg_input_account", "newbie01");
+        type(login, "sg_input_password", "secret9");
+        tap(login, "sg_quick_register");
+        AppSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && view(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "sg_not_save") != null);
+        view(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "sg_not_save").performClick();
+        AppSupport.idleUntil(() -> view(login, "sg_rn_register") != null);
+
+        // Back from the real-name and register screens to log in with an older account.
+        login.onBackPressed();
+        login.onBackPressed();
+        tap(login, "sg_exist_acount");
+        tap(login, "sg_remember_pass_world");
+        type(login, "sg_input_account", "player01");
+        type(login, "sg_input_password", "secret12");
+        tap(login, "sg_fast_login");
+        AppSupport.idleUntil(() -> view(login, "sg_rn_register") != null);
+
+        Map<String, String> saved = new HashMap<>();
+        try (ObjectInputStream in = new ObjectInputStream(login.openFileInput("loginAccount.txt"))) {
+            for (Map<String, String> m : (List<Map<String, String>>) in.readObject()) {
+                saved.put(m.get("userName"), m.get("userPwd"));
+            }
+        }
+        assertEquals("secret9", saved.get("newbie01"));
+        assertEquals("", saved.get("player01"));
     }
 }

@@ -115,9 +115,14 @@ public class LoginScreenTest {
         assertTrue(popup.isShowing());
         ListView list = view(popup.getContentView(), screen, "sg_account_show_list");
         assertEquals(2, list.getCount());
+        list.performItemClick(null, 0, 0);
+        assertEquals("player02", text(screen, "sg_input_account"));
+        assertEquals("secret2", text(screen, "sg_input_password"));
+        click(screen, "sg_login_more_account_ranger");
         list.performItemClick(null, 1, 1);
         assertEquals("player01", text(screen, "sg_input_account"));
-        assertEquals("secret1", text(screen, "sg_input_password"));
+        // player01 logged in with remember-password off, so its password was not kept
+        assertEquals("", text(screen, "sg_input_password"));
 
         assertEquals(0x81, ((EditText) view(screen, "sg_input_password")).getInputType());
         click(screen, "sg_login_show_pwd");

@@ -474,7 +474,7 @@ public class SGFastLoginFragment extends SGLoginBaseFragment implements View.OnC
         String pwd = mInputPassword.getText().toString().trim();
         Map<String, String> map = new HashMap<String, String>();
         map.put("userName", accountNumber);
-        map.put("userPwd", pwd);
+        map.put("userPwd", isRememblePwd ? pwd : "");
         mList.add(map);
         SGLogUtils.d(TAG, "saveData" + "     " + mList.size());
         try {

@@ -81,6 +81,8 @@ public class SGNewUserLoginFragment extends SGLoginBaseFragment implements View.
 		accountMsg = preferences.getString("account_value", "");
 		pwdMsg = preferences.getString("pwd_value", "");
 		loginCallBack = SGLoginActivity.getLoginCallBack();
+		// The saved list is read before a login adds to it and rewrites the file.
+		initData();
 	}
 
 	@Override
@@ -266,7 +268,7 @@ public class SGNewUserLoginFragment extends SGLoginBaseFragment implements View.
 		String strPassword = mInputPassword.getText().toString().trim();
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("userName", strAccount);
-		map.put("userPwd", strPassword);
+		map.put("userPwd", isRememberPwd ? strPassword : "");
 		mList.add(map);
 		SGLogUtils.d(TAG,"saveData     "+mList.size());
 		ObjectOutputStream oos = null;
