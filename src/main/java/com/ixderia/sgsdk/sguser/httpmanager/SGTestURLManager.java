@@ -33,7 +33,7 @@ public class SGTestURLManager {
         mTestUrl.put("UNBANDING_OLD_PHONE_GET_SMS_URL", "http://dev-accounts.example/api.php?s=index/getoSms");
         mTestUrl.put("AUTH_OLD_MOBILE_URL", "http://dev-accounts.example/api.php?s=index/authOldMobile");
         mTestUrl.put("AUTH_NEW_MOBILE_URL", "http://dev-accounts.example/api.php?s=index/authNewMobile");
-        mTestUrl.put("DETERMINE_NEW_USER_URL", "http://accounts.example/api.php?s=index/isRegistered");
+        mTestUrl.put("DETERMINE_NEW_USER_URL", "http://dev-accounts.example/api.php?s=index/isRegistered");
     }
 
     protected static String getURL(String key) {
