@@ -262,6 +262,12 @@ public class PayTest {
         }
         awaitResults(3);
         assertEquals(Arrays.asList("303 支付取消", "302 支付失败", "301 支付成功"), results);
+
+        AppSupport.server.route("/sdk/pay/order_log.php", r -> null);
+        new SGPayPlugin().pay(game, order("1001", "600", null), callBack);
+        awaitResults(4);
+        assertEquals("302 支付下单失败", results.get(3));
+        assertNull(AppSupport.startedNext(game, SGPayActivity.class));
     }
 
     @Test

@@ -129,10 +129,13 @@ public class SGSdkProxy extends ActivityListenerAdapter {
 			@Override
 			public void onErrorResponse(VolleyError volleyError) {
 				SGLog.w("pay error：" + volleyError.toString());
+				if (payCallBack != null) {
+					payCallBack.onFail(302, "支付下单失败", payParams);
+				}
 			}
 		};
-        // Payment UI opens only after the order log request succeeds; on a network error it is
-        // only logged, so the caller's callback is never invoked.
+        // Payment UI opens only after the order log request succeeds; on an error the caller is
+        // told the order failed.
         VolleyRequest.sendGetStringRequest(activity, getUrlPayOrder(), map, listener);
 	}
 
