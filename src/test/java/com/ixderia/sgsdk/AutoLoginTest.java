@@ -1,6 +1,8 @@
 package com.ixderia.sgsdk;
 
 import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -8,8 +10,10 @@ import android.view.WindowManagerGlobal;
 import android.widget.PopupWindow;
 
 import com.ixderia.AppSupport;
+import com.ixderia.sgsdk.sgsdk.SGSDKManager;
 import com.ixderia.sgsdk.sguser.activities.SGLoginActivity;
 import com.ixderia.sgsdk.sguser.bean.SGFastLoginBean;
+import com.ixderia.sgsdk.sguser.interfaces.SGLoginCallBack;
 import com.ixderia.sgsdk.sguser.view.SGFloatBallWindowView;
 import com.ixderia.superbrain.LaunchActivity;
 import com.soul.sdk.SGProxy;
@@ -23,7 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import stubserver.AccountStandIn;
@@ -116,5 +123,25 @@ public class AutoLoginTest {
             }
         }
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void withNoSavedAccountOrNoNetworkTheCallerHearsAFailure() {
+        LoginSupport.startGame();
+        List<String> answers = new ArrayList<>();
+        SGSDKManager.autoLogin((code, msg) -> answers.add(code + " " + msg));
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        SGSDKManager.visitorLogin(new SGLoginCallBack() {
+            @Override
+            public void loginSuccess(String mid, String token) {
+                answers.add("success");
+            }
+
+            @Override
+            public void loginFail(int code, String msg) {
+                answers.add(code + " " + msg);
+            }
+        });
+        assertEquals(Arrays.asList("-1 用户名或密码不能为空", "-1 网络连接失败，请检查网络设置"), answers);
     }
 }

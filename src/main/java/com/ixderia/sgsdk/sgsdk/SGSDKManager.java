@@ -184,6 +184,8 @@ public class SGSDKManager {
         if (UNetworkUtils.isNetworkAvailable(SGAppUtils.getAppContext())) {
             if (!TextUtils.isEmpty(account) && !TextUtils.isEmpty(psw)) {
                 SGHttpLoginManager.Factory.create().fastLogin(account, psw, listener);
+            } else {
+                listener.onRequestCallback(-1, "用户名或密码不能为空");
             }
         } else {
             listener.onRequestCallback(-1, "网络连接失败，请检查网络设置");
@@ -312,6 +314,7 @@ public class SGSDKManager {
             SGHttpLoginManager.Factory.create().smsCodeVerify(phone, smsCode, bizType, listener);
         } else {
             SGLogUtils.d(TAG, "网络连接失败，请检查网络设置");
+            listener.onRequestCallback(-1, "网络连接失败，请检查网络设置");
 
         }
     }
@@ -381,6 +384,7 @@ public class SGSDKManager {
             }
         } else {
             SGLogUtils.d(TAG, "网络连接失败，请检查网络设置");
+            loginCallBack.loginFail(-1, "网络连接失败，请检查网络设置");
 
         }
     }
@@ -394,6 +398,7 @@ public class SGSDKManager {
             SGHttpLoginManager.Factory.create().visitorLogin(cookie, userName, password, listener);
         } else {
             SGLogUtils.d(TAG, "网络连接失败，请检查网络设置");
+            listener.onRequestCallback(-1, "网络连接失败，请检查网络设置");
         }
     }
 
