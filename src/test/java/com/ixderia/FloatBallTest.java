@@ -1,10 +1,14 @@
 package com.ixderia;
 
+import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
+import com.ixderia.sgsdk.sgsdk.SGSDKManager;
 import com.ixderia.sgsdk.sguser.activities.SGLoginActivity;
+import com.ixderia.sgsdk.sguser.service.SGFloatWindowService;
 import com.soul.sdk.SGProxy;
 
 import org.junit.After;
@@ -12,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.AccountStandIn;
 
@@ -24,6 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class FloatBallTest {
@@ -69,5 +75,21 @@ public class FloatBallTest {
         assertEquals(View.VISIBLE, view(popup.getContentView(), "sguser_forum").getVisibility());
         assertEquals(View.VISIBLE, view(popup.getContentView(), "sguser_account").getVisibility());
         assertEquals(View.GONE, view(popup.getContentView(), "sguser_switch_login").getVisibility());
+    }
+
+    @Test
+    public void removeFloatStopsTheBallServiceThatCreateFloatStarted() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppSupport.startGame();
+        while (shadowOf(app).getNextStartedService() != null) {
+            // services the start itself asked for
+        }
+        SGSDKManager.createFloat();
+        assertEquals(SGFloatWindowService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        SGSDKManager.removeFloat();
+        assertNull(shadowOf(app).getNextStartedService());
+        Intent stopped = shadowOf(app).getNextStoppedService();
+        assertNotNull(stopped);
+        assertEquals(SGFloatWindowService.class.getName(), stopped.getComponent().getClassName());
     }
 }

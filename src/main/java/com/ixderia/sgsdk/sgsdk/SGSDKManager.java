@@ -2,6 +2,7 @@ package com.ixderia.sgsdk.sgsdk;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
@@ -457,7 +458,7 @@ public class SGSDKManager {
     }
 
     public static void removeFloat() {
-        SGFloatWindowService.actionStart(SGAppUtils.getAppContext());
+        SGAppUtils.getAppContext().stopService(new Intent(SGAppUtils.getAppContext(), SGFloatWindowService.class));
     }
 
     /**
