@@ -1,18 +1,28 @@
 package com.ixderia.sgsdk;
 
+import android.content.Context;
+import android.content.ContextWrapper;
+
+import com.ixderia.AppSupport;
 import com.ixderia.sgsdk.sgtool.SGLoginUtils;
+import com.ixderia.sgsdk.sguser.httpmanager.SGJsonRequest;
+import com.ixderia.sgsdk.sguser.httpmanager.SGRequestListener;
 import com.ixderia.sgsdkproject.sgtool.AmountUtils;
 import com.ixderia.sgsdkproject.sgtool.SGStreamTools;
 import com.privivex.third.pay.alipay.PayResult;
 import com.privivex.third.util.HttpUtil;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubserver.StandInServer;
 
@@ -74,5 +84,37 @@ public class ToolRulesTest {
             server.stop();
         }
         assertNull(SGStreamTools.SendRequest("http://127.0.0.1:1/api.php", "{}"));
+    }
+
+    @Test
+    public void stoppedRequestsAnswerNoOne() throws Exception {
+        StandInServer server = StandInServer.start();
+        try {
+            server.route("index/echo", r -> "{\"code\":2000}");
+            String url = "http://accounts.example/api.php?s=index/echo";
+            List<String> answers = new CopyOnWriteArrayList<>();
+            Context leaving = new ContextWrapper(RuntimeEnvironment.getApplication());
+            SGJsonRequest.sendPostRequest(answer(answers, "stopped"), leaving, url, new HashMap<String, String>());
+            SGJsonRequest.stopRequest(leaving);
+            SGJsonRequest.sendPostRequest(answer(answers, "kept"), RuntimeEnvironment.getApplication(), url, new HashMap<String, String>());
+            AppSupport.idleUntil(() -> answers.contains("kept"));
+            assertEquals(Arrays.asList("kept"), answers);
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static SGRequestListener answer(List<String> answers, String name) {
+        return new SGRequestListener() {
+            @Override
+            public void onSuccessRequest(JSONObject jsonObject) {
+                answers.add(name);
+            }
+
+            @Override
+            public void onErrorRequest(String error) {
+                answers.add(name + " " + error);
+            }
+        };
     }
 }

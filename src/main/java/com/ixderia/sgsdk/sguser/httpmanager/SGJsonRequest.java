@@ -50,6 +50,7 @@ public class SGJsonRequest {
                 return headers;
             }
         };
+        jsonRequest.setTag(context);
         //将请求加入到队列中
         SGVolleyQueue.getHttpQueue(context).add(jsonRequest);
     }
