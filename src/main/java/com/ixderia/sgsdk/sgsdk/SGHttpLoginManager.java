@@ -54,6 +54,14 @@ public interface SGHttpLoginManager {
     }
   public class SGHttpLoginManagerImpl implements SGHttpLoginManager {
 
+    // The float-ball count follows a login whose listener was already told of it; a failure
+    // only leaves the ball hidden.
+    private static final SGHttpSimpleListener AFTER_LOGIN = new SGHttpSimpleListener() {
+        @Override
+        public void onRequestCallback(int code, String msg) {
+        }
+    };
+
     @Override
     public void init(String appKey) {
         final SGTreeMap map = new SGTreeMap();
@@ -145,7 +153,7 @@ public interface SGHttpLoginManager {
                     SGFastLoginBean.setPwd(userPwd);
                     SGFastLoginBean.setIsLoginSuccess(true);
                     SGFastLoginBean.setIsRealNameStatus(false);
-                    getFloatWindowCount(simpleListener);
+                    getFloatWindowCount(AFTER_LOGIN);
                     SharedPreferences	preferences = SGAppUtils.getAppContext().getSharedPreferences("user_info",Context.MODE_PRIVATE);
                     SharedPreferences.Editor edit = preferences.edit();
                     edit.putString("pwd_value",userPwd);
@@ -202,7 +210,7 @@ public interface SGHttpLoginManager {
                     SGFastLoginBean.setPwd(pwd);
                     SGFastLoginBean.setIsPhoneStatus(phone_status);
                     SGFastLoginBean.setIsRealNameStatus(realname_status);
-                    getFloatWindowCount(simpleListener);
+                    getFloatWindowCount(AFTER_LOGIN);
                     SharedPreferences	preferences = SGAppUtils.getAppContext().getSharedPreferences("user_info", Context.MODE_PRIVATE);
                     SharedPreferences.Editor edit = preferences.edit();
                     edit.putString("pwd_value",pwd);
@@ -560,7 +568,7 @@ public interface SGHttpLoginManager {
                     SGFastLoginBean.setUsername(username);
                     SGFastLoginBean.setPwd(pwd);
                     SGFastLoginBean.setIsRealNameStatus(false);
-                    getFloatWindowCount(simpleListener);
+                    getFloatWindowCount(AFTER_LOGIN);
                     SharedPreferences	preferences = SGAppUtils.getAppContext().getSharedPreferences("user_info",Context.MODE_PRIVATE);
                     SharedPreferences.Editor edit = preferences.edit();
                     edit.putString("pwd_value",pwd);
