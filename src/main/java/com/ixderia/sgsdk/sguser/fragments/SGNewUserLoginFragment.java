@@ -167,7 +167,7 @@ public class SGNewUserLoginFragment extends SGLoginBaseFragment implements View.
 			String strAccount = mInputAccount.getText().toString();
 			String strPassword = mInputPassword.getText().toString().trim();
 			
-			if (TextUtils.isEmpty(strAccount) && TextUtils.isEmpty(strPassword)) {
+			if (TextUtils.isEmpty(strAccount) || TextUtils.isEmpty(strPassword)) {
 				Toast.makeText(activity, "账户和密码不能为空!", Toast.LENGTH_SHORT).show();
 			}else {
 				DialogFactory.showDialog(activity);
