@@ -303,6 +303,7 @@ public class SGAccountRegisterFragment extends SGLoginBaseFragment implements
                 activity.sendBroadcast(intent);
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(activity, "截屏保存失败！", Toast.LENGTH_SHORT).show();
             }
         }
 

@@ -462,6 +462,7 @@ public class SGFastLoginFragment extends SGLoginBaseFragment implements View.OnC
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(activity, "截屏保存失败！", Toast.LENGTH_SHORT).show();
         }
     }
 
