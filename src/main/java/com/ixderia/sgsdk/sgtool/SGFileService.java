@@ -49,7 +49,7 @@ public class SGFileService {
             String[] content = temp.split("\n");
             String[] values;
             for (int i = 0; i < content.length; i++) {
-                values = content[i].split(":");
+                values = content[i].split(":", 2);
 
                 //加入一个长度判断
                 if (values.length > 1) {
