@@ -2,6 +2,7 @@ package com.ixderia;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
@@ -91,5 +92,37 @@ public class FloatBallTest {
         Intent stopped = shadowOf(app).getNextStoppedService();
         assertNotNull(stopped);
         assertEquals(SGFloatWindowService.class.getName(), stopped.getComponent().getClassName());
+    }
+
+    /** Taps the ball at screen point (x, y), closes the popup it opened; returns its x, y, width, height. */
+    private static int[] popupAt(int x, int y) {
+        AccountScreens.drag(ball(), x, y, x, y);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        WindowManager.LayoutParams at = (WindowManager.LayoutParams) popup.getContentView().getRootView().getLayoutParams();
+        popup.dismiss();
+        popup.getContentView().measure(0, 0);
+        return new int[]{at.x, at.y, popup.getContentView().getMeasuredWidth(), popup.getContentView().getMeasuredHeight()};
+    }
+
+    @Test
+    public void popupOpensBesideTheBallOnTheLeftAndRightAndAboveItAtTheBottom() {
+        AccountScreens.loginWithBall("123");
+        shadowOf(Looper.getMainLooper()).idle(); // the ball is laid out before a user can tap it
+        View ball = ball();
+        WindowManager.LayoutParams at = (WindowManager.LayoutParams) ball.getLayoutParams();
+        int size = ball.getWidth();
+        int[] popup = popupAt(at.x + 10, at.y + 10);
+        assertEquals(at.x + size, popup[0]);
+        assertEquals(at.y, popup[1]);
+
+        AccountScreens.drag(ball, 10, 10, 300, at.y + 10);
+        popup = popupAt(at.x + 10, at.y + 10);
+        assertEquals(at.x - popup[2], popup[0]);
+        assertEquals(at.y, popup[1]);
+
+        AccountScreens.drag(ball, 10, 10, 160, 440);
+        popup = popupAt(at.x + 10, at.y + 10);
+        assertEquals(at.x + size / 2 - popup[2] / 2, popup[0]);
+        assertEquals(at.y - popup[3], popup[1]);
     }
 }

@@ -236,9 +236,8 @@ public class SGFloatBallWindowView extends LinearLayout {
     private void showLeftPopupWindow() {
         sg_popup.setOrientation(LinearLayout.HORIZONTAL);
         popupView.measure(0, 0);
-        // location is never filled, so it stays {0, 0} and the popup is placed from the screen
-        // origin.
         int[] location = new int[2];
+        getLocationOnScreen(location);
         window.showAtLocation(this, Gravity.NO_GRAVITY, location[0] + this.getWidth(),
                 (location[1]));
     }
@@ -250,6 +249,7 @@ public class SGFloatBallWindowView extends LinearLayout {
         // Measured with unspecified specs so the popup width is known before it is shown.
         int w = popupView.getMeasuredWidth();
         int[] location = new int[2];
+        getLocationOnScreen(location);
         window.showAtLocation(this, Gravity.NO_GRAVITY, location[0] - w,
                 location[1]);
     }
@@ -261,6 +261,7 @@ public class SGFloatBallWindowView extends LinearLayout {
         int w = popupView.getMeasuredWidth();
         int h = popupView.getMeasuredHeight();
         int[] location = new int[2];
+        getLocationOnScreen(location);
         window.showAtLocation(this, Gravity.NO_GRAVITY, location[0]
                         + this.getWidth() / 2 - w / 2, location[1] - h);
 
