@@ -1,5 +1,6 @@
 package com.ixderia;
 
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.ixderia.sgsdk.sguser.activities.SGLoginActivity;
@@ -12,13 +13,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import static com.ixderia.AccountScreens.account;
 import static com.ixderia.AccountScreens.tap;
 import static com.ixderia.AccountScreens.text;
 import static com.ixderia.AccountScreens.type;
 import static com.ixderia.AccountScreens.view;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A known device opens the login screen; its user, whose account has a bound phone, forgot the password. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +48,10 @@ public class PasswordRecoveryTest {
         tap(login, "sg_get_code");
         AppSupport.idleUntil(() -> text(login, "sg_get_code").startsWith("再次获取"));
         assertEquals(0xFF1E88E5, ((TextView) view(login, "sg_get_code")).getCurrentTextColor());
+        assertFalse(view(login, "sg_get_code").isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals("获取验证码", text(login, "sg_get_code"));
+        assertTrue(view(login, "sg_get_code").isEnabled());
         type(login, "sg_input_verity_code", account.sentCode("13800000001", "2"));
         tap(login, "sg_next_btn");
         AppSupport.idleUntil(() -> view(login, "sg_input_pwd_again") != null);

@@ -1,5 +1,7 @@
 package com.ixderia;
 
+import android.os.Looper;
+
 import com.ixderia.sgsdk.sguser.activities.SGLoginActivity;
 import com.soul.sdk.SGProxy;
 
@@ -9,15 +11,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 import stubserver.AccountStandIn;
 
 import static com.ixderia.AccountScreens.account;
 import static com.ixderia.AccountScreens.tap;
+import static com.ixderia.AccountScreens.text;
 import static com.ixderia.AccountScreens.type;
 import static com.ixderia.AccountScreens.view;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Real-name check on (optional): a login that is not verified asks for name, ID and phone. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +54,11 @@ public class RealNameTest {
         type(login, "sg_input_rn_phone_num", "13900000002");
         tap(login, "sg_rn_get_code");
         AppSupport.idleUntil(() -> account.sentCode("13900000002", "0") != null);
+        AppSupport.idleUntil(() -> text(login, "sg_rn_get_code").startsWith("再次获取"));
+        assertFalse(view(login, "sg_rn_get_code").isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals("获取验证码", text(login, "sg_rn_get_code"));
+        assertTrue(view(login, "sg_rn_get_code").isEnabled());
         type(login, "sg_input_real_name", "张三");
         type(login, "sg_input_IDcard", "11010519491231002X");
         type(login, "sg_input_rn_verity_code", account.sentCode("13900000002", "0"));

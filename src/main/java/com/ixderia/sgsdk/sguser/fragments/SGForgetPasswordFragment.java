@@ -233,8 +233,7 @@ public class SGForgetPasswordFragment extends SGLoginBaseFragment implements Vie
     }
 
     /**
-     * Each successful request builds a new timer without cancelling an earlier one, so repeated
-     * taps can leave several timers updating the same label.
+     * Counts down on the get-code label, which stays disabled until the countdown ends.
      */
     class SGCountTimer extends CountDownTimer
     {
@@ -258,6 +257,7 @@ public class SGForgetPasswordFragment extends SGLoginBaseFragment implements Vie
             // getResources() would fail then.
             if (isAdded())
             {
+                mGetVerityCode.setEnabled(false);
                 mGetVerityCode.setTextColor(getResources().getColor(getResources().getIdentifier("colorBlue", "color", activity.getPackageName())));
                 // 60000 ms left shows "(60)"; integer division truncates, so 59500 ms also shows
                 // "(59)".
@@ -270,8 +270,7 @@ public class SGForgetPasswordFragment extends SGLoginBaseFragment implements Vie
         {
             if (isAdded())
             {
-                // The label stays clickable during the countdown, since onTick here never disables
-                // it.
+                // onTick disables the label during the countdown; it is clickable again here.
                 mGetVerityCode.setEnabled(true);
                 mGetVerityCode.setTextColor(Color.BLACK);
                 mGetVerityCode.setText("获取验证码");

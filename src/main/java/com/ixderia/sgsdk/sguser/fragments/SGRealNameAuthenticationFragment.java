@@ -221,9 +221,9 @@ public class SGRealNameAuthenticationFragment extends SGLoginBaseFragment implem
 
         @Override
         public void onTick(long millisUntilFinished) {
-            // Unlike the register screen, onTick here does not disable the button, so it stays
-            // clickable during the countdown. onFinish still re-enables it.
+            // The button stays disabled during the countdown; onFinish re-enables it.
             if (isAdded()) {
+                mGetVerifyCode.setEnabled(false);
                 int colorBlueId = getResources().getIdentifier("colorBlue", "color", activity.getPackageName());
                 if (colorBlueId != 0) {
                     mGetVerifyCode.setTextColor(getResources().getColor(colorBlueId));
