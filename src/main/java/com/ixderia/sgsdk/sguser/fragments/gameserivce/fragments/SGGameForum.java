@@ -44,7 +44,7 @@ public class SGGameForum extends Fragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view=inflater.inflate(getResources().getIdentifier("sg_forun_fragment_layout","layout",activity.getPackageName()),container,false);
         final WebView webView=(WebView) view.findViewById(getResources().getIdentifier("web_forum","id",activity.getPackageName()));
-        String url="http://sns.forum.example/member_sg.php?mod=logging&action=login&sig="+"YOUR_SIG"+"&mobile=2&appkey="+SGInitAppKey.getAppkey()+"&username="
+        String url="https://sns.forum.example/member_sg.php?mod=logging&action=login&sig="+"YOUR_SIG"+"&mobile=2&appkey="+SGInitAppKey.getAppkey()+"&username="
                 +SGFastLoginBean.getUsername()+"&password="+ MD5Utils.getMD5String(SGFastLoginBean.getPwd());//密码经MD5加密
 
         SGSDKManager.gameForum(new SGHttpSimpleListener() {
