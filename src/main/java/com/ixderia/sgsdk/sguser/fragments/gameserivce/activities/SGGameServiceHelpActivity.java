@@ -57,7 +57,9 @@ public class SGGameServiceHelpActivity extends FragmentActivity implements View.
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        if (gameServiceHelpActivity == this) {
+            gameServiceHelpActivity = null;
+        }
     }
 
     @Override

@@ -30,11 +30,20 @@ public class SGBandingPhoneFragment extends Fragment implements View.OnClickList
     private EditText editPhone, editCode;
     private String userName;
     TextView getCode;
+    private CountDownTimer timer;
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         this.activity=activity;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if(timer!=null){
+            timer.cancel();
+        }
     }
 
     @Override
@@ -171,7 +180,7 @@ public class SGBandingPhoneFragment extends Fragment implements View.OnClickList
             public void onRequestCallback(int code, String msg) {
                 DialogFactory.dismissDialog();
                 if(2000==code){
-                    new SGCountTimer(60000,1000).start();
+                    timer=new SGCountTimer(60000,1000).start();
                 }else{
                     Toast.makeText(activity,msg,Toast.LENGTH_SHORT).show();
                 }

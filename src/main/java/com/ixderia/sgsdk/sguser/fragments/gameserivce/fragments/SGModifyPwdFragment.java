@@ -174,17 +174,19 @@ public class SGModifyPwdFragment extends Fragment implements View.OnClickListene
     @SuppressWarnings("unchecked")
     private void initData(){
         ObjectInputStream is = null;
+        FileInputStream fis = null;
         try {
-            FileInputStream fis = activity.openFileInput("loginAccount.txt");
+            fis = activity.openFileInput("loginAccount.txt");
             is = new ObjectInputStream(fis);
             //读取本地已保存的登录账号集合
             mList = (List<Map<String, String>>) is.readObject();
         }catch (Exception e) {
             SGLogUtils.d(TAG,"Exception  "+ e.toString());
         }finally {
-            if(is != null){
+            // Closing the file also ends the object stream, and covers a stream that failed to open.
+            if(fis != null){
                 try {
-                    is.close();
+                    fis.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
