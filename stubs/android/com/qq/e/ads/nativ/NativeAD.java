@@ -21,6 +21,9 @@ public class NativeAD {
     private final String posId;
     private final NativeAdListener listener;
 
+    /** How long a load takes here (0: the next turn of the main loop). A test may set it. */
+    public static long loadMillis = 0;
+
     public NativeAD(Context context, String appId, String posId, NativeAdListener listener) {
         this.appId = appId;
         this.posId = posId;
@@ -28,7 +31,7 @@ public class NativeAD {
     }
 
     public void loadAD(final int count) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (AdError.noAd(appId, posId)) {
@@ -41,7 +44,7 @@ public class NativeAD {
                 }
                 listener.onADLoaded(ads);
             }
-        });
+        }, loadMillis);
     }
 
     public interface NativeAdListener {

@@ -29,8 +29,10 @@ public class AdsInfo implements Comparable<AdsInfo> {
     public int compareTo(AdsInfo another) {
         if (weight > another.weight) {
             return -1;
-        } else {
+        } else if (weight < another.weight) {
             return 1;
+        } else {
+            return 0;
         }
     }
 }

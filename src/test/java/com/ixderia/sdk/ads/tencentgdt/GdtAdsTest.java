@@ -1,5 +1,6 @@
 package com.ixderia.sdk.ads.tencentgdt;
 
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,11 +9,14 @@ import android.widget.TextView;
 import com.androidquery.util.Constants;
 import com.ixderia.AppSupport;
 import com.ixderia.PriviVex;
+import com.ixderia.sdk.ads.proxy.SGAdsProxy;
+import com.ixderia.sdk.ads.struct.AdsInfo;
 import com.ixderia.sdk.ads.tencentgdt.activitys.CustomRenderNative2IntersActivity;
 import com.ixderia.sdk.ads.tencentgdt.activitys.InterstitialActivity;
 import com.ixderia.sdk.ads.tencentgdt.activitys.Native2IntersActivity;
 import com.ixderia.superbrain.LaunchActivity;
 import com.naodong.game.lingyou64.R;
+import com.qq.e.ads.nativ.NativeAD;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.soul.sdk.plugin.ads.AdsProxy;
 import com.soul.sdk.plugin.ads.ISGAdsCallback;
@@ -29,11 +33,13 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class GdtAdsTest {
@@ -42,6 +48,7 @@ public class GdtAdsTest {
 
     @Before
     public void setUp() throws Exception {
+        NativeAD.loadMillis = 0;
         AppSupport.startServers();
         GdtConfig.onlyGdt();
         game = AppSupport.startGame();
@@ -67,6 +74,17 @@ public class GdtAdsTest {
         assertEquals(0, content.getChildCount());
         assertTrue(inters.isFinishing());
         assertEquals("adCall({\"senceName\":\"tuichu\",\"adsType\":\"inters\"})", scripts.get(0));
+
+        // Back while the ad is still loading leaves the blank screen and reports the close.
+        final List<Integer> states = new ArrayList<Integer>();
+        AdsProxy.getInstance().showWithScene("tuichu", (state, bundle) -> states.add(state));
+        ActivityController<InterstitialActivity> loading = Robolectric.buildActivity(InterstitialActivity.class,
+                AppSupport.startedNext(game, InterstitialActivity.class)).create();
+        loading.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(loading.get().isFinishing());
+        loading.destroy();
+        GdtConfig.idle();
+        assertEquals(Collections.singletonList(ISGAdsCallback.STATE_CLOSED), states);
     }
 
     @Test
@@ -122,5 +140,30 @@ public class GdtAdsTest {
         assertEquals(ISGAdsCallback.STATE_CLICKED, (int) states.get(states.size() - 1));
         inters.findViewById(R.id.closeAd).performClick();
         assertTrue(inters.isFinishing());
+
+        // An ad that loads after the 3 s timeout closed the screen is never seen: nothing is reported.
+        NativeAD.loadMillis = 4000;
+        states.clear();
+        AdsProxy.getInstance().showWithScene("choujiang", (state, bundle) -> states.add(state));
+        CustomRenderNative2IntersActivity slow = Robolectric.buildActivity(CustomRenderNative2IntersActivity.class,
+                AppSupport.startedNext(game, CustomRenderNative2IntersActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(slow.isFinishing());
+        assertEquals(new ArrayList<Integer>(), states);
+    }
+
+    @Test
+    public void adsOfOneTypeSortHeaviestFirstAndKeepTheirOrderAtEqualWeight() {
+        for (int i = 0; i < 32; i++) {
+            AdsInfo info = new AdsInfo();
+            info.adTypeName = "many";
+            info.key = String.valueOf(i);
+            info.weight = 1 + i % 2;
+            SGAdsProxy.getInstance().getAdsInfos().add(info);
+        }
+        List<AdsInfo> sorted = SGAdsProxy.getInstance().getAdsInfos("many");
+        for (int i = 0; i < 32; i++) {
+            assertEquals(String.valueOf(i < 16 ? 2 * i + 1 : 2 * (i - 16)), sorted.get(i).key);
+        }
     }
 }

@@ -13,6 +13,7 @@ import com.ixderia.sdk.ads.proxy.SGAdsProxy;
 import com.ixderia.superbrain.LaunchActivity;
 import com.ixderia.superbrain.LogoActivity;
 import com.ixderia.superbrain.SplashActivity;
+import com.qq.e.ads.nativ.NativeAD;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,6 +45,7 @@ abstract class GdtSplashCase {
 
     @Before
     public void setUp() throws Exception {
+        NativeAD.loadMillis = 0;
         AppSupport.startServers();
         GdtConfig.onlyGdt(type());
     }

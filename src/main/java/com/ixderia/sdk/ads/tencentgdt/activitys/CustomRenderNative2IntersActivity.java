@@ -135,7 +135,8 @@ public class CustomRenderNative2IntersActivity extends Activity {
         public void onADLoaded(List<NativeADDataRef> list) {
         	SGLog.i(AnalyseConstant.SGADSLOGTAG,"CustomRenderNative2IntersActivity::onADLoaded()");
             // An empty list is ignored: the timeout stays posted and will still close the screen.
-            if (list.size() > 0) {
+            // An ad that comes after the timeout closed the screen is not shown.
+            if (list.size() > 0 && !isFinishing()) {
                 adItem = list.get(0);
                 // Cancels the timeout so a loaded ad is not closed 3 seconds after the screen
                 // opened.

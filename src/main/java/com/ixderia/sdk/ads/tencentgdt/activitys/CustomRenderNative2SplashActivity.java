@@ -196,8 +196,9 @@ public class CustomRenderNative2SplashActivity extends Activity {
         @Override
         public void onADLoaded(List<NativeADDataRef> list) {
         	SGLog.i(AnalyseConstant.SGADSLOGTAG,"CustomRenderNative2SplashActivity::onADLoaded()");
-            // An empty list is ignored and the 3-second timeout stays in charge.
-            if (list.size() > 0) {
+            // An empty list is ignored and the 3-second timeout stays in charge; an ad that comes
+            // after the timeout has left is not shown.
+            if (list.size() > 0 && !isFinishing()) {
                 adItem = list.get(0);
                 // The timeout is cancelled before the countdown is queued, so only the countdown
                 // can close a loaded ad.

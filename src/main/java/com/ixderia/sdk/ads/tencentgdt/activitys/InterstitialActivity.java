@@ -16,13 +16,15 @@ import com.ixderia.sgsdkproject.sgtool.SGLog;
 
 /**
  * Full-screen host that loads one unified interstitial and shows it as soon as it is received; it
- * finishes when the ad closes or when none comes.
+ * finishes when the ad closes, when none comes, or on Back before it opens.
  */
 public class InterstitialActivity extends Activity{
     private String mTencentGdtAppId;  
     private String mTencentGdtIntersPosId;
     
     private UnifiedInterstitialAD mInterstitialV2;
+    /** Set once the ad is open; until then there is no ad for Back to close. */
+    private boolean mOpened = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,6 +82,7 @@ public class InterstitialActivity extends Activity{
 
         @Override
         public void onADOpened() {
+        	mOpened = true;
         }
 
         @Override
@@ -128,13 +131,16 @@ public class InterstitialActivity extends Activity{
     
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-    	// Back and Home close the ad instead of leaving right away; finishing follows from
-    	// onADClosed.
+    	// Back and Home close an open ad instead of leaving right away; finishing follows from
+    	// onADClosed. While the ad is still loading they report the close and leave.
     	if (keyCode == KeyEvent.KEYCODE_BACK
     			|| keyCode == KeyEvent.KEYCODE_HOME){
     		//拦截手机back和home按键
-    		if(mInterstitialV2!=null){
+    		if(mInterstitialV2!=null && mOpened){
     			mInterstitialV2.close();
+    		} else {
+    			TencentGdtInterstitialAdsPlugin.sgAdsListener.onClosed();
+    			InterstitialActivity.this.finish();
     		}
     		return true;
     	}
