@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -99,6 +100,14 @@ public class JinRiTouTiaoAdsTest {
         AppSupport.idleUntil(() -> banner.getChildCount() == 1);
         assertTrue(ShadowLog.getLogsForTag("SGDebug").stream().anyMatch(l -> l.msg.startsWith("**** AD_SUCCESS")));
         assertTrue(Cocos2dxJavascriptJavaBridge.scripts.isEmpty());
+
+        // Showing again replaces the banner and destroys the old ad: a tap on it reports nothing.
+        View first = banner.getChildAt(0);
+        PriviVex.showAdsWithScene("shouye");
+        AppSupport.idleUntil(() -> banner.getChildAt(0) != first);
+        int logs = ShadowLog.getLogsForTag("SGDebug").size();
+        first.performClick();
+        assertEquals(logs, ShadowLog.getLogsForTag("SGDebug").size());
 
         PriviVex.hideWithScene("shouye");
         assertEquals(0, banner.getChildCount());

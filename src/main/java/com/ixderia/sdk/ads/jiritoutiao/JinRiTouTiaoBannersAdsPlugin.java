@@ -151,8 +151,11 @@ public class JinRiTouTiaoBannersAdsPlugin extends SGBannerAdsPluginAdapter{
                 return;
             }
             sgAdsListener.onPrepared();
-            // The previous mTTAd is overwritten without destroy. Only the latest ad is released in
+            // The previous ad is destroyed before it is replaced; the latest one is released in
             // onDestroy.
+            if (mTTAd != null) {
+                mTTAd.destroy();
+            }
             mTTAd = ads.get(0);
             //设置广告轮播时间
             mTTAd.setSlideIntervalTime(30*1000);
