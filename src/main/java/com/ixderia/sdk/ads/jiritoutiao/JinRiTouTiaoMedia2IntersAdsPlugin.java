@@ -144,13 +144,12 @@ public class JinRiTouTiaoMedia2IntersAdsPlugin  extends SGMedia2InterstitialAdsP
         @MainThread
         public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ttFullScreenVideoAd) {
             SGLog.i("JinRiTouTiaoMedia2IntersAdsPlugin::onFullScreenVideoAdLoad()");
-            if (sgAdsListener != null) {
-                // onPrepared fires before the ad is stored, so a listener that calls showAds
-                // synchronously from it finds no ad yet.
-                sgAdsListener.onPrepared();
-            }
             mttFullVideoAd = ttFullScreenVideoAd;
             mttFullVideoAd.setFullScreenVideoAdInteractionListener(fullScreenVideoAdInteractionListener);
+            if (sgAdsListener != null) {
+                // onPrepared fires after the ad is stored, so a listener may call showAds from it.
+                sgAdsListener.onPrepared();
+            }
         }
     };
 

@@ -170,7 +170,7 @@ public class GdtSplashActivity extends Activity {
             Map<String, String> analyseHashMap = new HashMap<String, String>();
             analyseHashMap.put(AnalyseConstant.ADS_NETTYPE, "25");
             analyseHashMap.put(AnalyseConstant.ADS_TYPENAME, "splash");
-            SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.SHOW_ADS_SUCCESS, AnalyseConstant.UMENG_PLAYADSSUCCESS, null, analyseHashMap);
+            SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.SHOW_ADS_SUCCESS, AnalyseConstant.UMENG_SHOWADS_SUCCESS, null, analyseHashMap);
             // Once the ad is showing, the fallback timer is stopped and leaving the screen depends
             // on the dismiss callback.
             countDownTimer.cancel();

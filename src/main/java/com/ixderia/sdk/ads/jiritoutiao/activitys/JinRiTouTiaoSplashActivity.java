@@ -275,9 +275,13 @@ public class JinRiTouTiaoSplashActivity extends Activity{
     }
     /**
      * Leaves the splash: optionally starts the next activity, reports a close event and finishes.
-     * Several callbacks and onRestart can reach it, and each call reports another close event.
+     * Several callbacks and onRestart can reach it; once the splash is finishing, later calls do
+     * nothing.
      */
     private void gotoNextUI(){
+        if (isFinishing()) {
+            return;
+        }
         try{
 
             if(jumpGame) {

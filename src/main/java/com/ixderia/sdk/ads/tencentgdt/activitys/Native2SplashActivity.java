@@ -256,6 +256,8 @@ public class Native2SplashActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The fallback and countdown still pending must not leave the splash a second time.
+        remainTimeHandler.removeCallbacksAndMessages(null);
         if (nativeExpressADView != null) {
             nativeExpressADView.destroy();
         }
