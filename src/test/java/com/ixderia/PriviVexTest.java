@@ -80,6 +80,11 @@ public class PriviVexTest {
         SGProxy.getInstance().onCpServerConfig(KJSONObject.createJsonObject("{\"ads\":1,\"is_show_gzh\":1}"));
         AppSupport.idleUntil(() -> PriviVex.getAdsServerConfig() == 1);
         assertTrue(PriviVex.isShowGZH());
+        SGProxy.getInstance().onCpServerConfig(KJSONObject.createJsonObject("{\"ads\":0,\"is_show_gzh\":0}"));
+        AppSupport.idleUntil(() -> PriviVex.getAdsServerConfig() == 0);
+        assertFalse(PriviVex.isShowGZH());
+        SGProxy.getInstance().onCpServerConfig(KJSONObject.createJsonObject("{\"is_show_gzh\":1}"));
+        AppSupport.idleUntil(PriviVex::isShowGZH);
         setChannel("oppo");
         assertFalse(PriviVex.isShowGZH());
 

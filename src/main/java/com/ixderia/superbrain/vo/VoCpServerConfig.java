@@ -81,19 +81,19 @@ public class VoCpServerConfig{
 				nRoleGiftPop = pDataJson.optBoolean("nRoleGiftPop", nRoleGiftPop);
 				ads = pDataJson.optInt("ads", ads);
 				isChannelPop = pDataJson.optBoolean("is_channel_pop", isChannelPop);
-				// These four keys are integers, not booleans. Only 1 sets the flag, and nothing
-				// here ever sets them back to false, so a later 0 leaves a true flag unchanged.
-				if (pDataJson.optInt("is_show_gzh", 0) == 1) {
-					isShowGZH = true;
+				// These four keys are integers, not booleans. A present key sets its flag: true for
+				// 1, false for any other value; an absent key leaves the flag unchanged.
+				if (pDataJson.has("is_show_gzh")) {
+					isShowGZH = pDataJson.optInt("is_show_gzh", 0) == 1;
 				}
-				if (pDataJson.optInt("is_discount_shop", 0) == 1) {
-					isDiscountShop = true;
+				if (pDataJson.has("is_discount_shop")) {
+					isDiscountShop = pDataJson.optInt("is_discount_shop", 0) == 1;
 				}
-				if (pDataJson.optInt("is_promotion", 0) == 1) {
-					isPromotion = true;
+				if (pDataJson.has("is_promotion")) {
+					isPromotion = pDataJson.optInt("is_promotion", 0) == 1;
 				}
-				if (pDataJson.optInt("is_migu_month_gift", 0) == 1) {
-					isOpenMiguMonthGift = true;
+				if (pDataJson.has("is_migu_month_gift")) {
+					isOpenMiguMonthGift = pDataJson.optInt("is_migu_month_gift", 0) == 1;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
