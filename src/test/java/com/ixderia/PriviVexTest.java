@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.widget.TextView;
 
+import com.ixderia.analytics.utils.json.KJSONArray;
 import com.ixderia.analytics.utils.json.KJSONObject;
 import com.ixderia.sdk.ads.proxy.SGAdsProxy;
 import com.ixderia.superbrain.GameApplication;
@@ -21,6 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -97,6 +103,20 @@ public class PriviVexTest {
         AppSupport.idleUntil(() -> "您可以在“设置”中为游戏打开网络。".equals(message(AppSupport.latestDialog())));
         AppSupport.click(AppSupport.latestDialog(), DialogInterface.BUTTON_NEGATIVE);
         assertEquals(Settings.ACTION_SETTINGS, shadowOf(game).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void configJsonKeepsItsContentThroughSerialization() throws Exception {
+        KJSONObject config = KJSONObject.createJsonObject("{\"ads\":1,\"scenes\":[\"shouye\",2]}");
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(config);
+            out.writeObject(config.getJSONArray("scenes"));
+        }
+        try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()))) {
+            assertEquals(config.toString(), ((KJSONObject) in.readObject()).toString());
+            assertEquals("[\"shouye\",2]", ((KJSONArray) in.readObject()).toString());
+        }
     }
 
     @Test

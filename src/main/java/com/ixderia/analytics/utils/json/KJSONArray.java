@@ -1,5 +1,9 @@
 package com.ixderia.analytics.utils.json;
 
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 import org.json.JSONArray;
@@ -247,6 +251,22 @@ public class KJSONArray extends JSONArray implements Serializable {
             return (KJSONArray) super.put(location, value);
         } catch (Exception e) {
             return null;
+        }
+    }
+
+    // JSONArray is not Serializable, so its content is written and read back as JSON text.
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.writeObject(toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        try {
+            JSONArray json = new JSONArray((String) in.readObject());
+            for (int i = 0; i < json.length(); i++) {
+                super.put(json.get(i));
+            }
+        } catch (JSONException e) {
+            throw new InvalidObjectException(e.toString());
         }
     }
 }

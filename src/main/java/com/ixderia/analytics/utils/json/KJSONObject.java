@@ -2,6 +2,10 @@ package com.ixderia.analytics.utils.json;
 
 import com.ixderia.analytics.utils.SGDebug;
 
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.Iterator;
 
@@ -282,5 +286,22 @@ public class KJSONObject extends JSONObject implements Serializable {
     @Override
     public String toString() {
         return super.toString();
+    }
+
+    // JSONObject is not Serializable, so its content is written and read back as JSON text.
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.writeObject(toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        try {
+            JSONObject json = new JSONObject((String) in.readObject());
+            for (Iterator<String> names = json.keys(); names.hasNext(); ) {
+                String name = names.next();
+                super.put(name, json.get(name));
+            }
+        } catch (JSONException e) {
+            throw new InvalidObjectException(e.toString());
+        }
     }
 }
