@@ -55,6 +55,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class PayTest {
     private PayStandIn pay;
     private final List<String> results = new CopyOnWriteArrayList<>();
+    private final List<String> orders = new CopyOnWriteArrayList<>();
 
     private final IPayCallBack callBack = new IPayCallBack() {
         @Override
@@ -72,16 +73,19 @@ public class PayTest {
         @Override
         public void PayOk(String a, String b, String c, int d) {
             results.add("ok");
+            orders.add(c);
         }
 
         @Override
         public void PayFailed(String a, String b, String c, int d) {
             results.add("failed");
+            orders.add(c);
         }
 
         @Override
         public void PayCancel(String a, String b, String c, int d) {
             results.add("cancel");
+            orders.add(c);
         }
     };
 
@@ -209,6 +213,13 @@ public class PayTest {
         tap(sheet(game), R.id.sg_aipay);
         awaitResults(4);
         assertEquals("cancel", results.get(3));
+
+        // A pay asked for while o5 is still being paid is turned away and leaves o5's order alone.
+        SGSDKManager.showPayView("u1", "s1", "o5", "100钻石", "desc", 6.0, null, sheetCallBack);
+        tap(sheet(game), R.id.sg_aipay);
+        SoulPay.pay(game, "u1", "ixderia", "s2", "o6", "100钻石", "desc", 6.0, SoulPay.ALIPAY);
+        awaitResults(5);
+        assertEquals(Arrays.asList("o1", "o2", "o3", "o4", "o5"), orders);
     }
 
     @Test

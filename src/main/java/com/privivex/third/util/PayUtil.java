@@ -72,9 +72,6 @@ public class PayUtil {
 			String serverName, String gameOrder, String goods, String extra,
 			double amount, String payWay) {
 
-		PayUtil.channel = channel;
-		PayUtil.serverName = serverName;
-		PayUtil.gameOrder = gameOrder;
 		if (_activity == null) {
 			SGLog.e("payUtil", "init must be called before pay");
 			return;
@@ -85,6 +82,9 @@ public class PayUtil {
 			return;
 		}		
 		isPaying = true;
+		PayUtil.channel = channel;
+		PayUtil.serverName = serverName;
+		PayUtil.gameOrder = gameOrder;
 
 		_goods = goods;
 		String _price = String.valueOf(amount);
