@@ -128,6 +128,7 @@ public class Log2SDcard implements Runnable {
 		// The old thread stops only when it sees the interrupt; both threads share one queue, so
 		// any message taken by the old thread before it exits is still written.
 		logThread.interrupt();
+		exitLog = false;
 		logThread = new Thread(this);
 		logThread.start();
 	}
@@ -162,10 +163,10 @@ public class Log2SDcard implements Runnable {
 				if (message != null && !"".equals(message.trim())) {
 					// The file is reopened in append mode for every message, so a path changed by
 					// setLogFileName applies to the next message without restarting the thread.
-					FileWriter filerWriter = new FileWriter(logFile, true);
-					filerWriter.write(message);
-					filerWriter.flush();
-					filerWriter.close();
+					try (FileWriter filerWriter = new FileWriter(logFile, true)) {
+						filerWriter.write(message);
+						filerWriter.flush();
+					}
 				}
 			} catch (InterruptedException e) {
 				// 恢复中断标志，使循环结束
