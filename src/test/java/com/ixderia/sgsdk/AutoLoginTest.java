@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6 and 7: auto-login with a saved account, switching accounts, and the visitor login. */
+/** Auto-login with a saved account, switching accounts, and the visitor login. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoLoginTest {
     private final Application app = RuntimeEnvironment.getApplication();

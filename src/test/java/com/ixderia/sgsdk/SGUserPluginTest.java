@@ -20,7 +20,7 @@ import stubserver.AccountStandIn;
 import static com.ixderia.sgsdk.LoginSupport.login;
 import static org.junit.Assert.assertEquals;
 
-/** Job 8: the account SDK's own user plugin. */
+/** The account SDK's own user plugin. */
 @RunWith(RobolectricTestRunner.class)
 public class SGUserPluginTest {
 

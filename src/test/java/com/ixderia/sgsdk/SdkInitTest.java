@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 1 and 2: the SDK init request and the host SDK's server config. */
+/** The SDK init request and the host SDK's server config. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkInitTest {
 

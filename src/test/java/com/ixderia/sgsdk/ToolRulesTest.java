@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The rules the login and pay jobs rest on, and the senders' failure answers. */
+/** The rules login and pay rest on, and the senders' failure answers. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolRulesTest {
 
