@@ -25,9 +25,9 @@ public class SGURLManager {
 		// Matching ignores case; any tag other than "stg" or "prd", including null, leaves the
 		// current environment unchanged.
 		if ("stg".equalsIgnoreCase(envTag)) {
-			mEnvironment = 0;
+			mEnvironment = STG;
 		} else if ("prd".equalsIgnoreCase(envTag)) {
-			mEnvironment = 1;
+			mEnvironment = PRD;
 		}
 	}
 
@@ -38,20 +38,20 @@ public class SGURLManager {
 	 * @return URL
 	 */
 	private String filterUrl(String key) {
-		String str = "";
+		String url = "";
 		// Any environment value other than 0 or 1 falls through and returns an empty string rather
 		// than null.
 		switch (mEnvironment) {
-		case 0:
-			str = SGTestURLManager.getURL(key);
+		case STG:
+			url = SGTestURLManager.getURL(key);
 			break;
-		case 1:
-			str = SGPRDURLManager.getURL(key);
+		case PRD:
+			url = SGPRDURLManager.getURL(key);
 			break;
 		default:
 			break;
 		}
-		return str;
+		return url;
 	}
 
 	public static String getURL(String key) {
