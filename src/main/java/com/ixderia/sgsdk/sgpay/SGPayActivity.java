@@ -203,7 +203,7 @@ public class SGPayActivity extends Activity implements View.OnClickListener{
 
         } else if (VisiId == getResources().getIdentifier("sg_pay_close", "id", getPackageName())) {
             // -2：支付取消
-            PayUtil.PayResult(-2, PayUtil.getGoods(), PayUtil.getPrice());
+            PayUtil.PayResult(PayUtil.PAY_CANCEL, PayUtil.getGoods(), PayUtil.getPrice());
             finish();
 
         }
@@ -252,7 +252,7 @@ public class SGPayActivity extends Activity implements View.OnClickListener{
         // Back reports a cancel but returns true without calling finish, so the screen stays open
         // until the pay callback closes it.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            PayUtil.PayResult(-2, PayUtil.getGoods(), PayUtil.getPrice());
+            PayUtil.PayResult(PayUtil.PAY_CANCEL, PayUtil.getGoods(), PayUtil.getPrice());
             return true;
         }
         return super.onKeyDown(keyCode, event);
