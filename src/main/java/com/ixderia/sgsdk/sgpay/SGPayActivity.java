@@ -173,18 +173,18 @@ public class SGPayActivity extends Activity implements View.OnClickListener{
         SoulPay.initPay(activity, SGInitAppKey.getAppkey(),
                 new PayCallBack() {
                     @Override
-                    public void PayOk(String orderId, String cpOrderId, String money, int moneyType) {
-                        if (_payCallBack != null) _payCallBack.PayOk(orderId, cpOrderId, money, moneyType);
+                    public void PayOk(String goods, String money, String gameOrder, int result) {
+                        if (_payCallBack != null) _payCallBack.PayOk(goods, money, gameOrder, result);
                         _payActivity.finish();
                     }
                     @Override
-                    public void PayFailed(String orderId, String cpOrderId, String money, int moneyType) {
-                        if (_payCallBack != null) _payCallBack.PayFailed(orderId, cpOrderId, money, moneyType);
+                    public void PayFailed(String goods, String money, String gameOrder, int result) {
+                        if (_payCallBack != null) _payCallBack.PayFailed(goods, money, gameOrder, result);
                         _payActivity.finish();
                     }
                     @Override
-                    public void PayCancel(String orderId, String cpOrderId, String money, int moneyType) {
-                        if (_payCallBack != null) _payCallBack.PayCancel(orderId, cpOrderId, money, moneyType);
+                    public void PayCancel(String goods, String money, String gameOrder, int result) {
+                        if (_payCallBack != null) _payCallBack.PayCancel(goods, money, gameOrder, result);
                         _payActivity.finish();
 
                     }
@@ -194,14 +194,14 @@ public class SGPayActivity extends Activity implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        int VisiId = v.getId();
-        if (VisiId == getResources().getIdentifier("sg_aipay", "id", getPackageName())) {
+        int viewId = v.getId();
+        if (viewId == getResources().getIdentifier("sg_aipay", "id", getPackageName())) {
             ailpay();
 
-        } else if (VisiId == getResources().getIdentifier("sg_weixin", "id", getPackageName())) {
+        } else if (viewId == getResources().getIdentifier("sg_weixin", "id", getPackageName())) {
             wxpay();
 
-        } else if (VisiId == getResources().getIdentifier("sg_pay_close", "id", getPackageName())) {
+        } else if (viewId == getResources().getIdentifier("sg_pay_close", "id", getPackageName())) {
             // -2：支付取消
             PayUtil.PayResult(PayUtil.PAY_CANCEL, PayUtil.getGoods(), PayUtil.getPrice());
             finish();
@@ -241,9 +241,7 @@ public class SGPayActivity extends Activity implements View.OnClickListener{
         }
         // If the package lookup fails, applicationInfo is null and is still passed to
         // getApplicationLabel.
-        String applicationName =
-                (String) packageManager.getApplicationLabel(applicationInfo);
-        return applicationName;
+        return (String) packageManager.getApplicationLabel(applicationInfo);
     }
 
 
