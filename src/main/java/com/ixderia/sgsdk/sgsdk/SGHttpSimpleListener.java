@@ -6,7 +6,8 @@ package com.ixderia.sgsdk.sgsdk;
 
 public interface SGHttpSimpleListener {
     /**
-     * what tells the caller which request the response belongs to.
+     * code is 2000 on success, the server's code when it refuses, -1 when the request fails or is
+     * not sent; msg is the message, or on success mostly the user id.
      */
-    void onRequestCallback(int what, String response);
+    void onRequestCallback(int code, String msg);
 }

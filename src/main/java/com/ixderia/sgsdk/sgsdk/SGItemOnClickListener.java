@@ -6,7 +6,7 @@ package com.ixderia.sgsdk.sgsdk;
 
 public interface SGItemOnClickListener {
      /**
-      * status carries the result code of the click to the SDK caller.
+      * position is the list row whose button was clicked.
       */
-     void onclick(int status);
+     void onclick(int position);
 }

@@ -1,17 +1,16 @@
 package com.ixderia.sgsdk.sguser.interfaces;
 
 /**
- * Callback for login results; loginFail carries an int login type, unlike the String type given on
- * success.
+ * Callback for login results: the user id and token on success, a code and message on failure.
  */
 public interface SGLoginCallBack {
 	/**
 	 * 登录成功回调
 	 */
-	void loginSuccess(String type, String tuid);
+	void loginSuccess(String userId, String token);
 
 	/**
 	 * 登录失败回调
 	 */
-	void loginFail(int loginType, String msg);
+	void loginFail(int code, String msg);
 }
