@@ -61,8 +61,8 @@ public class SGSDKManager {
     /**
      * 设置切换登录回调
      */
-    public static void switchLogin(SGSwitchLoginCallBack loginCallBacks) {
-        SGFloatPopupWindow.setSwitchLogin(loginCallBacks);
+    public static void switchLogin(SGSwitchLoginCallBack switchLoginCallBack) {
+        SGFloatPopupWindow.setSwitchLogin(switchLoginCallBack);
     }
 
     /**
@@ -92,8 +92,8 @@ public class SGSDKManager {
     /**
      * 显示充值界面
      */
-    public static void showPayView(String appProductId, String appProductName, String appProductDesc, String userId, String appServerId, double appProductPrice, String appDesc, PayCallBack payCallBack) {
-        SGPayActivity.actionStart(SGAppUtils.getAppContext(), appProductId, appProductName, appProductDesc, userId, appServerId, appProductPrice, appDesc, payCallBack);
+    public static void showPayView(String userId, String serverName, String gameOrder, String goods, String body, double price, String limitPayType, PayCallBack payCallBack) {
+        SGPayActivity.actionStart(SGAppUtils.getAppContext(), userId, serverName, gameOrder, goods, body, price, limitPayType, payCallBack);
     }
 
     /**
@@ -143,12 +143,12 @@ public class SGSDKManager {
      * @param username  用户名
      * @param psw       密码
      * @param phone     手机号码
-     * @param smsCode   短信验证码
+     * @param type      类型
      */
-    public static void registerLogin(String username, String psw, String phone, String smsCode, SGHttpSimpleListener simpleListener) {
+    public static void registerLogin(String username, String psw, String phone, String type, SGHttpSimpleListener simpleListener) {
         if (SGLoginUtils.checkCompleteForPsw(psw, simpleListener)) {
             if (UNetworkUtils.isNetworkAvailable(SGAppUtils.getAppContext())) {
-                SGHttpLoginManager.Factory.create().registerLogin(username, psw, phone, smsCode, simpleListener);
+                SGHttpLoginManager.Factory.create().registerLogin(username, psw, phone, type, simpleListener);
             } else {
                 simpleListener.onRequestCallback(-1, "网络连接失败，请检查网络设置");
             }
@@ -215,10 +215,10 @@ public class SGSDKManager {
      *
      * @param phone 手机号码
      */
-    public static void getPhoneCode(String phone, String psw, SGHttpSimpleListener listener) {
+    public static void getPhoneCode(String phone, String type, SGHttpSimpleListener listener) {
         if (SGLoginUtils.checkCompleteForPhone(phone, listener)) {
             if (UNetworkUtils.isNetworkAvailable(SGAppUtils.getAppContext())) {
-                SGHttpLoginManager.Factory.create().getPhoneCode(phone, psw, listener);
+                SGHttpLoginManager.Factory.create().getPhoneCode(phone, type, listener);
             } else {
                 listener.onRequestCallback(-1, "网络连接失败，请检查网络设置");
             }
@@ -246,12 +246,12 @@ public class SGSDKManager {
      * 绑定手机(http方式)
      *
      * @param phone 手机号码
-     * @param psw   密码
+     * @param smsCode 短信验证码
      */
-    public static void bandingPhone(String phone, String psw, SGHttpSimpleListener listener) {
+    public static void bandingPhone(String phone, String smsCode, SGHttpSimpleListener listener) {
         if (SGLoginUtils.checkCompleteForPhone(phone, listener)) {
             if (UNetworkUtils.isNetworkAvailable(SGAppUtils.getAppContext())) {
-                SGHttpLoginManager.Factory.create().bandingPhone(phone, psw, listener);
+                SGHttpLoginManager.Factory.create().bandingPhone(phone, smsCode, listener);
             } else {
                 listener.onRequestCallback(-1, "网络连接失败，请检查网络设置");
             }
@@ -262,12 +262,12 @@ public class SGSDKManager {
      * 解绑(http方式)
      *
      * @param phone 手机号码
-     * @param psw   密码
+     * @param smsCode 短信验证码
      */
-    public static void unBandingPhone(String phone, String psw, SGHttpSimpleListener listener) {
+    public static void unBandingPhone(String phone, String smsCode, SGHttpSimpleListener listener) {
         if (SGLoginUtils.checkCompleteForPhone(phone, listener)) {
             if (UNetworkUtils.isNetworkAvailable(SGAppUtils.getAppContext())) {
-                SGHttpLoginManager.Factory.create().unBandingPhone(phone, psw, listener);
+                SGHttpLoginManager.Factory.create().unBandingPhone(phone, smsCode, listener);
             } else {
                 listener.onRequestCallback(-1, "网络连接失败，请检查网络设置");
             }
@@ -297,9 +297,9 @@ public class SGSDKManager {
     /**
      * 上报
      */
-    public static void upReportData(String apiName, String requestJsonStr, String gameID, String roleID) {
+    public static void upReportData(String area, String gameId, String nickName, String vip) {
         if (UNetworkUtils.isNetworkAvailable(SGAppUtils.getAppContext())) {
-            SGHttpLoginManager.Factory.create().upReportData(apiName, requestJsonStr, gameID, roleID);
+            SGHttpLoginManager.Factory.create().upReportData(area, gameId, nickName, vip);
         } else {
             SGLogUtils.d(TAG, "网络连接失败，请检查网络设置");
             SGLogUtils.showToast(SGAppUtils.getAppContext(), "数据上报失败");
@@ -394,9 +394,9 @@ public class SGSDKManager {
     /*
     *  游客登录（指定参数）
     * */
-    public static void visitorLogin(String cookie, String userName, String password, SGHttpSimpleListener listener) {
+    public static void visitorLogin(String email, String userName, String password, SGHttpSimpleListener listener) {
         if (UNetworkUtils.isNetworkAvailable(SGAppUtils.getAppContext())) {
-            SGHttpLoginManager.Factory.create().visitorLogin(cookie, userName, password, listener);
+            SGHttpLoginManager.Factory.create().visitorLogin(email, userName, password, listener);
         } else {
             SGLogUtils.d(TAG, "网络连接失败，请检查网络设置");
             listener.onRequestCallback(-1, "网络连接失败，请检查网络设置");
@@ -417,10 +417,10 @@ public class SGSDKManager {
     /*
          * 老手机号换绑新手机号
          * */
-    public static void getOldToNewPhoneSms(String old_phone, String
-            new_phone, SGHttpSimpleListener listener) {
+    public static void getOldToNewPhoneSms(String type, String
+            mobile, SGHttpSimpleListener listener) {
         if (UNetworkUtils.isNetworkAvailable(SGAppUtils.getAppContext())) {
-            SGHttpLoginManager.Factory.create().getOldToNewPhoneSms(old_phone, new_phone, listener);
+            SGHttpLoginManager.Factory.create().getOldToNewPhoneSms(type, mobile, listener);
         } else {
             SGLogUtils.d(TAG, "网络连接失败，请检查网络设置");
 
@@ -430,10 +430,10 @@ public class SGSDKManager {
     /*
    * 老手机号验证
    * */
-    public static void authOldMobile(String mobile, String account, SGHttpSimpleListener
+    public static void authOldMobile(String smsCode, String mobile, SGHttpSimpleListener
             listener) {
         if (UNetworkUtils.isNetworkAvailable(SGAppUtils.getAppContext())) {
-            SGHttpLoginManager.Factory.create().authOldMobile(mobile, account, listener);
+            SGHttpLoginManager.Factory.create().authOldMobile(smsCode, mobile, listener);
         } else {
             SGLogUtils.d(TAG, "网络连接失败，请检查网络设置");
 
@@ -443,10 +443,10 @@ public class SGSDKManager {
     /*
     * 新手机号验证 绑定
     * */
-    public static void authNewMobile(String mobile, String account, SGHttpSimpleListener
+    public static void authNewMobile(String mobile, String smsCode, SGHttpSimpleListener
             listener) {
         if (UNetworkUtils.isNetworkAvailable(SGAppUtils.getAppContext())) {
-            SGHttpLoginManager.Factory.create().authNewMobile(mobile, account, listener);
+            SGHttpLoginManager.Factory.create().authNewMobile(mobile, smsCode, listener);
         } else {
             SGLogUtils.d(TAG, "网络连接失败，请检查网络设置");
 
@@ -477,9 +477,9 @@ public class SGSDKManager {
      * 实名认证接口
      */
 
-    public static void realNameAuth(String userName, String userCard, String userId, String analysis, SGHttpSimpleListener sgHttpSimpleListener) {
+    public static void realNameAuth(String mobile, String smsCode, String realName, String idCard, SGHttpSimpleListener sgHttpSimpleListener) {
         if (UNetworkUtils.isNetworkAvailable(SGAppUtils.getAppContext())) {
-            SGHttpLoginManager.Factory.create().realNameAuth(userName, userCard, userId, analysis, sgHttpSimpleListener);
+            SGHttpLoginManager.Factory.create().realNameAuth(mobile, smsCode, realName, idCard, sgHttpSimpleListener);
         } else {
             SGLogUtils.d(TAG, "网络连接失败，请检查网络设置");
             Toast.makeText(SGAppUtils.getAppContext(), "网络连接失败，请检查网络设置", Toast.LENGTH_SHORT).show();
@@ -521,17 +521,17 @@ public class SGSDKManager {
     }
 
     public static Boolean fileExsit() {
-        Boolean isdir = false;
+        Boolean exists = false;
         String[] fileList = SGAppUtils.getAppContext().fileList();
         for (String file : fileList) {
             if (file.equals("loginAccount.txt")) {
-                isdir = true;
+                exists = true;
                 break;
             } else {
-                isdir = false;
+                exists = false;
             }
         }
-        return isdir;
+        return exists;
     }
 
     private static void determineNewUserOrOldUser(SGLoginCallBack loginCallBack) {
