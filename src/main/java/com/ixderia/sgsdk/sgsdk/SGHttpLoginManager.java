@@ -29,10 +29,10 @@ public interface SGHttpLoginManager {
     void init(String appKey);
     void registerLogin(String userName, String userPwd, String appKey,String type, SGHttpSimpleListener simpleListener);
     void fastLogin(String userName, String password, SGHttpSimpleListener simpleListener);
-    void modifyPassword(String userName, String password,SGHttpSimpleListener simpleListener);
+    void modifyPassword(String oldPwd, String newPwd,SGHttpSimpleListener simpleListener);
     void getPhoneCode(String phoneNumber,String type, SGHttpSimpleListener simpleListener);
-    void bandingPhone(String userName,String phoneNumber,SGHttpSimpleListener simpleListener);
-    void unBandingPhone(String userName,String phoneNumber,SGHttpSimpleListener simpleListener);
+    void bandingPhone(String mobile,String verify_code,SGHttpSimpleListener simpleListener);
+    void unBandingPhone(String mobile,String verify_code,SGHttpSimpleListener simpleListener);
     void getPhoneCodeFind(String userName,String mobile,SGHttpSimpleListener simpleListener);
     void findBackPassword(String userName,String pwd,String mobile,String verify_code,SGHttpSimpleListener simpleListener);
     void upReportData(String area,String gameid,String nickname,String vip);
@@ -265,7 +265,7 @@ public interface SGHttpLoginManager {
     }
 
     @Override
-    public void getPhoneCode(String phoneNumber, String string,final SGHttpSimpleListener simpleListener) {
+    public void getPhoneCode(String phoneNumber, String type,final SGHttpSimpleListener simpleListener) {
         SGTreeMap map = new SGTreeMap();
         map.putString("appkey", SGInitAppKey.getAppkey());
         map.putString("mobile",phoneNumber);
@@ -273,7 +273,7 @@ public interface SGHttpLoginManager {
                  || SGFastLoginBean.getMobile().equals("")){
              map.putString("type","0");
          }else{
-             map.putString("type",string);
+             map.putString("type",type);
          }
         map.putString("username",SGFastLoginBean.getUsername());
         String sign = MD5Utils.getMD5String(map);
