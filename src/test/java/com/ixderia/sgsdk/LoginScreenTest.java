@@ -39,7 +39,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3, 4 and 9: the login screen, the saved accounts and the real-name gate. */
+/** The login screen, the saved accounts and the real-name gate. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreenTest {
     private AccountStandIn.Account player;

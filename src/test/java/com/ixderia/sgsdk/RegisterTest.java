@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5: account registration from the login screen. */
+/** Account registration from the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 
