@@ -315,7 +315,7 @@ public class SGAccountRegisterFragment extends SGLoginBaseFragment implements
         m.put("userName",account);
         m.put("userPwd",password);
         mLists.add(m);
-        SGLogUtils.d("SGAccountRegisterFragment", "saveData     " + mLists.size());
+        SGLogUtils.d(TAG, "saveData     " + mLists.size());
         ObjectOutputStream objectOutputStream = null;
         try {
 

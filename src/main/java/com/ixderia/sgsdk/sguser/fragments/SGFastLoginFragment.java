@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
@@ -16,6 +17,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -134,12 +136,12 @@ public class SGFastLoginFragment extends SGLoginBaseFragment implements View.OnC
 
         /** 刚注册进入游戏，默认密码为可见*/
         if (SGSDKManager.isFirsVisitorLogin) {
-            mInputPassword.setInputType(0x90);
+            mInputPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             mInputPassword.setSelection(mInputPassword.getText().toString().length());
             mPasswordBgLayout.setBackgroundResource(getResources().getIdentifier("sg_login_pwd_click_bg", "drawable", activity.getPackageName()));
             isShowPwd = true;
         } else {
-            mInputPassword.setInputType(0x81);
+            mInputPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             mInputPassword.setSelection(mInputPassword.getText().toString().length());
             mPasswordBgLayout.setBackgroundResource(getResources().getIdentifier("sg_login_pwd_normal_bg", "drawable", activity.getPackageName()));
             isShowPwd = false;
@@ -251,13 +253,13 @@ public class SGFastLoginFragment extends SGLoginBaseFragment implements View.OnC
         } else if (id == getResources().getIdentifier(
                 "sg_login_show_pwd", "id", activity.getPackageName())) {
             if (isShowPwd) {
-                mInputPassword.setInputType(0x81);
+                mInputPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 mInputPassword.setSelection(mInputPassword.getText().toString().length());
                 mPasswordBgLayout.setBackgroundResource(getResources().getIdentifier("sg_login_pwd_normal_bg",
                                 "drawable", activity.getPackageName()));
                 isShowPwd = false;
             } else {
-                mInputPassword.setInputType(0x90);
+                mInputPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 mInputPassword.setSelection(mInputPassword.getText().toString().length());
                 mPasswordBgLayout.setBackgroundResource(getResources().getIdentifier("sg_login_pwd_click_bg",
                                 "drawable", activity.getPackageName()));
@@ -549,7 +551,7 @@ public class SGFastLoginFragment extends SGLoginBaseFragment implements View.OnC
             });
             this.setContentView(view);
             setFocusable(true);
-            this.setBackgroundDrawable(new ColorDrawable(0));
+            this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 

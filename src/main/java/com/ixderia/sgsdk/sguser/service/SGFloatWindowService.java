@@ -56,7 +56,7 @@ public class SGFloatWindowService extends Service {
         int pid = android.os.Process.myPid();
         boolean bool = false;
         List localList = ((ActivityManager) paramContext
-                .getSystemService("activity")).getRunningAppProcesses();
+                .getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses();
         Iterator localIterator = localList.iterator();
         while (true) {
             if (!(localIterator.hasNext()))
@@ -76,10 +76,10 @@ public class SGFloatWindowService extends Service {
     private List<String> getHomes() {
         List names = new ArrayList();
         PackageManager localPackageManager = getPackageManager();
-        Intent localIntent = new Intent("android.intent.action.MAIN");
-        localIntent.addCategory("android.intent.category.HOME");
+        Intent localIntent = new Intent(Intent.ACTION_MAIN);
+        localIntent.addCategory(Intent.CATEGORY_HOME);
         List localList = localPackageManager
-                .queryIntentActivities(localIntent, 65536);
+                .queryIntentActivities(localIntent, PackageManager.MATCH_DEFAULT_ONLY);
         for (int i = 0; i < localList.size(); ++i)
             names.add(((ResolveInfo) localList.get(i)).activityInfo.packageName);
         return names;
@@ -91,7 +91,7 @@ public class SGFloatWindowService extends Service {
 
     public static boolean isBackground(Context context) {
         ActivityManager activityManager = (ActivityManager) context
-                .getSystemService(context.ACTIVITY_SERVICE);
+                .getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> appProcesses = activityManager
                 .getRunningAppProcesses();
         // Returns at the first process named after the package; only IMPORTANCE_BACKGROUND counts
