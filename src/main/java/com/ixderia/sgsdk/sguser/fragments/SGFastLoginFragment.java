@@ -102,8 +102,7 @@ public class SGFastLoginFragment extends SGLoginBaseFragment implements View.OnC
 
     //用于fast登录
     public static SGFastLoginFragment newInstance() {
-        SGFastLoginFragment loginFragment = new SGFastLoginFragment();
-        return loginFragment;
+        return new SGFastLoginFragment();
     }
 
     @Override
@@ -588,7 +587,6 @@ public class SGFastLoginFragment extends SGLoginBaseFragment implements View.OnC
         for (int i = 0; i < list.size(); i++) {
             sb.append(list.get(i));
         }
-        String result = sb.toString().substring(0, 6);
-        return result;
+        return sb.toString().substring(0, 6);
     }
 }

@@ -17,9 +17,7 @@ public class SGProtocolFragment extends SGLoginBaseFragment {
     private Activity activity;
 
     public static SGProtocolFragment newInstance() {
-    	SGProtocolFragment sgProtocolFragment = new SGProtocolFragment();
-
-        return sgProtocolFragment;
+        return new SGProtocolFragment();
     }
 
     @Override

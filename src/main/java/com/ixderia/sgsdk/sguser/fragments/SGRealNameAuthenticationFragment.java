@@ -42,8 +42,7 @@ public class SGRealNameAuthenticationFragment extends SGLoginBaseFragment implem
     private boolean isShowToast = true;
 
     public static SGRealNameAuthenticationFragment newInstance() {
-        SGRealNameAuthenticationFragment sgRealNameAuthenticationFragment = new SGRealNameAuthenticationFragment();
-        return sgRealNameAuthenticationFragment;
+        return new SGRealNameAuthenticationFragment();
     }
 
     @Override
