@@ -22,7 +22,7 @@ public class SGFloatWindowService extends Service {
     /**
      * Started, not bound; returning null refuses binding.
      */
-    public IBinder onBind(Intent paramIntent) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 
@@ -31,10 +31,10 @@ public class SGFloatWindowService extends Service {
         context.startService(intent);
     }
 
-    public int onStartCommand(Intent paramIntent, int paramInt1, int paramInt2) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         // Each start request calls createFloatWindow again.
         SGFloatBallWindowManager.createFloatWindow(getApplicationContext());
-        return super.onStartCommand(paramIntent, paramInt1, paramInt2);
+        return super.onStartCommand(intent, flags, startId);
     }
 
     public void onDestroy() {
@@ -45,43 +45,43 @@ public class SGFloatWindowService extends Service {
     }
 
     private boolean isHome() {
-        ActivityManager localActivityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         // Only the top task is requested; get(0) throws if the list comes back empty.
-        List<ActivityManager.RunningTaskInfo> localList = localActivityManager.getRunningTasks(1);
-        return getHomes().contains(localList.get(0).topActivity
+        List<ActivityManager.RunningTaskInfo> tasks = activityManager.getRunningTasks(1);
+        return getHomes().contains(tasks.get(0).topActivity
                 .getPackageName());
     }
 
-    private static boolean isCurrentAppProcess(Context paramContext) {
+    private static boolean isCurrentAppProcess(Context context) {
         int pid = android.os.Process.myPid();
-        boolean bool = false;
-        List localList = ((ActivityManager) paramContext
+        boolean found = false;
+        List<ActivityManager.RunningAppProcessInfo> processes = ((ActivityManager) context
                 .getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses();
-        Iterator localIterator = localList.iterator();
+        Iterator<ActivityManager.RunningAppProcessInfo> iterator = processes.iterator();
         while (true) {
-            if (!(localIterator.hasNext()))
-                return bool;
-            ActivityManager.RunningAppProcessInfo localRunningAppProcessInfo = (ActivityManager.RunningAppProcessInfo) localIterator
+            if (!(iterator.hasNext()))
+                return found;
+            ActivityManager.RunningAppProcessInfo process = iterator
                     .next();
             // Both pid and package-named process must match; the loop keeps scanning after a hit
             // and returns true if any entry matched.
-            if ((localRunningAppProcessInfo.pid != pid)
-                    || (!(paramContext.getPackageName()
-                    .equals(localRunningAppProcessInfo.processName))))
+            if ((process.pid != pid)
+                    || (!(context.getPackageName()
+                    .equals(process.processName))))
                 continue;
-            bool = true;
+            found = true;
         }
     }
 
     private List<String> getHomes() {
-        List names = new ArrayList();
-        PackageManager localPackageManager = getPackageManager();
-        Intent localIntent = new Intent(Intent.ACTION_MAIN);
-        localIntent.addCategory(Intent.CATEGORY_HOME);
-        List localList = localPackageManager
-                .queryIntentActivities(localIntent, PackageManager.MATCH_DEFAULT_ONLY);
-        for (int i = 0; i < localList.size(); ++i)
-            names.add(((ResolveInfo) localList.get(i)).activityInfo.packageName);
+        List<String> names = new ArrayList<String>();
+        PackageManager packageManager = getPackageManager();
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_HOME);
+        List<ResolveInfo> homeActivities = packageManager
+                .queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
+        for (int i = 0; i < homeActivities.size(); ++i)
+            names.add(homeActivities.get(i).activityInfo.packageName);
         return names;
     }
 
