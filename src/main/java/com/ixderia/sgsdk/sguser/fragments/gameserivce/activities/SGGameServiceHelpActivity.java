@@ -126,11 +126,11 @@ public class SGGameServiceHelpActivity extends FragmentActivity implements View.
         close.setVisibility(View.VISIBLE);
     }
 
-    public void setTitleShow(int context){
+    public void setTitleShow(int stringId){
         textShow.setVisibility(View.GONE);
         back.setVisibility(View.GONE);
         titleName.setVisibility(View.VISIBLE);
-        titleName.setText(getResources().getString(context));
+        titleName.setText(getResources().getString(stringId));
         close.setVisibility(View.VISIBLE);
     }
 
@@ -181,18 +181,18 @@ public class SGGameServiceHelpActivity extends FragmentActivity implements View.
 
     private void initData() {
         mViewPager = (SGNoScrollViewPager) findViewById(getResources().getIdentifier("sg_service_help_view_pager","id",getPackageName()));
-        String functiondatale = SGInitConfigurationDataBean.getFunctiondata_config();
-        if (functiondatale == null || functiondatale.length() == 0) {
+        String config = SGInitConfigurationDataBean.getFunctiondata_config();
+        if (config == null || config.length() == 0) {
             return;
         }
-        showFloatBallWindow(functiondatale);
+        showConfiguredTabs(config);
     }
 
     /**
      * 渲染数据
      * @param functiondata_config
      */
-    private void showFloatBallWindow(String functiondata_config) {
+    private void showConfiguredTabs(String functiondata_config) {
         fragments = new ArrayList<>();
         int len = functiondata_config.length();
         for(int i = 0 ; i < len ; i ++ ){
