@@ -204,13 +204,13 @@ public class SGAccountRegisterFragment extends SGLoginBaseFragment implements
             Toast.makeText(activity, "账号不能为空", Toast.LENGTH_SHORT).show();
             return false;
         } else {
-            Pattern pattEn = Pattern.compile("^[0-9a-zA-Z_]+$"); //数字、字母、下划线
-            Pattern pattNumAndEn = Pattern.compile("^[a-zA-Z]+$");
-            Matcher matcher = pattEn.matcher(account);
-            String firstNum = account.substring(0, 1);
-            Matcher numEn = pattNumAndEn.matcher(firstNum);
+            Pattern allowedChars = Pattern.compile("^[0-9a-zA-Z_]+$"); //数字、字母、下划线
+            Pattern letters = Pattern.compile("^[a-zA-Z]+$");
+            Matcher matcher = allowedChars.matcher(account);
+            String firstChar = account.substring(0, 1);
+            Matcher firstLetter = letters.matcher(firstChar);
             if (6 <= account.length() && 20 >= account.length()) {
-                if (!numEn.matches()) {
+                if (!firstLetter.matches()) {
                     Toast.makeText(activity, "账号必须以字母开头", Toast.LENGTH_SHORT).show();
                     return false;
                 } else if (matcher.matches()) {
@@ -282,7 +282,7 @@ public class SGAccountRegisterFragment extends SGLoginBaseFragment implements
                 if(!pictureFileDir.exists()){
                     pictureFileDir.mkdir();
                 }
-                String fileName = SCREEN_SHOT + randomGeneratePsw() +".png";
+                String fileName = SCREEN_SHOT + randomDigits() +".png";
                 File file = new File(pictureFileDir, fileName);
                 try {
                     if(file.exists()){
@@ -310,11 +310,11 @@ public class SGAccountRegisterFragment extends SGLoginBaseFragment implements
     }
 
     private void saveData(String account,String password) {
-        List mLists =   SGFastLoginFragment.getMList();
-        Map m=new HashMap<String, String>();
-        m.put("userName",account);
-        m.put("userPwd",password);
-        mLists.add(m);
+        List<Map<String, String>> mLists =   SGFastLoginFragment.getMList();
+        Map<String, String> map=new HashMap<String, String>();
+        map.put("userName",account);
+        map.put("userPwd",password);
+        mLists.add(map);
         SGLogUtils.d(TAG, "saveData     " + mLists.size());
         ObjectOutputStream objectOutputStream = null;
         try {
@@ -342,17 +342,17 @@ public class SGAccountRegisterFragment extends SGLoginBaseFragment implements
         }
     }
 
-    private String randomGeneratePsw() {
+    private String randomDigits() {
         List<String> dataset = Arrays.asList(
                 "0", "1", "2", "3", "4", "5", "6", "7",
             "8", "9");
         Collections.shuffle(dataset);
 
-        StringBuilder psw = new StringBuilder();
+        StringBuilder digits = new StringBuilder();
         for (int i = 0; i < dataset.size(); i++) {
-            psw.append(dataset.get(i));
+            digits.append(dataset.get(i));
         }
-        return psw.toString().substring(0, 6);
+        return digits.toString().substring(0, 6);
     }
 
 }

@@ -431,7 +431,7 @@ public class SGFastLoginFragment extends SGLoginBaseFragment implements View.OnC
             if (!dirFile.exists()) {
                 dirFile.mkdir();
             }
-            String randomStr = randomGeneratePsw();
+            String randomStr = randomDigits();
             String fileName = SCREEN_SHOT + randomStr + ".png";
             File myCaptureFile = new File(dirFile, fileName);
 
@@ -578,7 +578,7 @@ public class SGFastLoginFragment extends SGLoginBaseFragment implements View.OnC
     /**
      * 随机生成6位数字串，用于截图文件名
      */
-    private String randomGeneratePsw() {
+    private String randomDigits() {
         String[] beforeShuffle = new String[] { "0", "1", "2", "3", "4", "5",
                 "6", "7", "8", "9" };
         List<String> list = Arrays.asList(beforeShuffle);
