@@ -31,11 +31,11 @@ public class SGLoginActivity extends SGLoginAppActivity {
         super.onCreate(savedInstanceState);
     }
 
-    public static void actionStart(Context context, Boolean bool, SGLoginCallBack callBack) {
+    public static void actionStart(Context context, Boolean newUser, SGLoginCallBack callBack) {
         Intent intent = new Intent(context, SGLoginActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
-        isNewUser = bool;
+        isNewUser = newUser;
         loginCallBack = callBack;
         loginActivity = new SGLoginActivity();
     }

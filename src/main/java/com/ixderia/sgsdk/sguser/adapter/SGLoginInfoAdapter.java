@@ -17,7 +17,7 @@ public class SGLoginInfoAdapter extends BaseAdapter {
 
     private List<Map<String, String>> mListAccount = null;
     private Context context = null;
-    private SGItemOnClickListener SGItemOnClickListener = null;
+    private SGItemOnClickListener itemOnClickListener = null;
 
     public SGLoginInfoAdapter(Context context, List<Map<String, String>> list) {
         this.mListAccount = list;
@@ -71,8 +71,8 @@ public class SGLoginInfoAdapter extends BaseAdapter {
         holder.deleteAccountName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (SGItemOnClickListener != null) {
-                    SGItemOnClickListener.onclick(position);
+                if (itemOnClickListener != null) {
+                    itemOnClickListener.onclick(position);
                 }
             }
         });
@@ -87,7 +87,7 @@ public class SGLoginInfoAdapter extends BaseAdapter {
     }
 
     public void setItemOnClickListener(SGItemOnClickListener mListener) {
-        this.SGItemOnClickListener = mListener;
+        this.itemOnClickListener = mListener;
     }
 
 }

@@ -57,11 +57,11 @@ public class SGForgetPasswordFragment extends SGLoginBaseFragment implements Vie
 
     public static SGForgetPasswordFragment newInstance(String account)
     {
-        SGForgetPasswordFragment SGFindPhoneCodeFragment = new SGForgetPasswordFragment();
+        SGForgetPasswordFragment fragment = new SGForgetPasswordFragment();
         Bundle args = new Bundle();
         args.putSerializable(ACCOUNT_INFO, account);
-        SGFindPhoneCodeFragment.setArguments(args);
-        return SGFindPhoneCodeFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

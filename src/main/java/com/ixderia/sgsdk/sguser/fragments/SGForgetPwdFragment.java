@@ -40,11 +40,11 @@ public class SGForgetPwdFragment extends SGLoginBaseFragment implements View.OnC
 
     public static SGForgetPwdFragment newInstance(String account)
     {
-        SGForgetPwdFragment SGForgetPwdFragment = new SGForgetPwdFragment();
+        SGForgetPwdFragment fragment = new SGForgetPwdFragment();
         Bundle args = new Bundle();
         args.putSerializable(ACCOUNT_INFO, account);
-        SGForgetPwdFragment.setArguments(args);
-        return SGForgetPwdFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

@@ -42,14 +42,14 @@ public class SGLoginModifyPwdFragment extends SGLoginBaseFragment
 
     public static SGLoginModifyPwdFragment newInstance(String userName, String phone, String verify)
     {
-        SGLoginModifyPwdFragment SGResetPwdLoginFragment = new SGLoginModifyPwdFragment();
+        SGLoginModifyPwdFragment fragment = new SGLoginModifyPwdFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable(USER_NAME, userName);
         bundle.putSerializable(MOBILE, phone);
         bundle.putSerializable(VERIFY_CODE, verify);
-        SGResetPwdLoginFragment.setArguments(bundle);
-        //bundle 对象存储的一些数据，这个对象序列化附加在 SGResetPwdLoginFragment
-        return SGResetPwdLoginFragment;
+        fragment.setArguments(bundle);
+        //bundle 对象存储的一些数据，这个对象序列化附加在 fragment
+        return fragment;
     }
 
     @Override

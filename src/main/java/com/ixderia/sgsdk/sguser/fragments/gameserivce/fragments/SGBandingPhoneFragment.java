@@ -71,7 +71,7 @@ public class SGBandingPhoneFragment extends Fragment implements View.OnClickList
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view=inflater.inflate(getResources().getIdentifier("sg_banding_phone_fragment_layout","layout",activity.getPackageName()), container,false);
         //用户
-        TextView userName=(TextView) view.findViewById(getResources().getIdentifier("user_account","id",activity.getPackageName()));
+        TextView userAccount=(TextView) view.findViewById(getResources().getIdentifier("user_account","id",activity.getPackageName()));
         //电话
         editPhone=(EditText) view.findViewById(getResources().getIdentifier("sg_edit_phone","id",activity.getPackageName()));
         //code
@@ -84,7 +84,7 @@ public class SGBandingPhoneFragment extends Fragment implements View.OnClickList
         sureBandingPhone.setOnClickListener(this);
         getCode.setOnClickListener(this);
         //赋值
-        userName.setText(this.userName);
+        userAccount.setText(this.userName);
         return view;
     }
 

@@ -42,7 +42,7 @@ public class SGModifyPwdFragment extends Fragment implements View.OnClickListene
     private Activity activity;
     private String userName;
     private String userPwd;
-    private EditText sg_new_pwd;
+    private EditText newPwdEdit;
 
     private SharedPreferences preferences;
     public static final String TAG="SGModifyPwdFragment";
@@ -66,15 +66,15 @@ public class SGModifyPwdFragment extends Fragment implements View.OnClickListene
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view=inflater.inflate(getResources().getIdentifier("sg_modify_pwd_fragment_layout","layout",activity.getPackageName()), container,false);
         //用户
-        TextView userName1=(TextView) view.findViewById(getResources().getIdentifier("user_account","id",activity.getPackageName()));
+        TextView userAccount=(TextView) view.findViewById(getResources().getIdentifier("user_account","id",activity.getPackageName()));
         //旧的密码
         TextView currentPwd=(TextView) view.findViewById(getResources().getIdentifier("user_psw","id",activity.getPackageName()));
         //确定修改密码按钮
         Button sureModifyPwd=(Button) view.findViewById(getResources().getIdentifier("sg_sure_modify_pwd","id",activity.getPackageName()));
         //新密码
-        sg_new_pwd=(EditText) view.findViewById(getResources().getIdentifier("sg_new_pwd","id",activity.getPackageName()));
+        newPwdEdit=(EditText) view.findViewById(getResources().getIdentifier("sg_new_pwd","id",activity.getPackageName()));
 
-        userName1.setText(SGFastLoginBean.getUsername());
+        userAccount.setText(SGFastLoginBean.getUsername());
         SGLogUtils.d(TAG,userName+"--<name====>"+preferences.getString("account_value",""));
         currentPwd.setText(SGFastLoginBean.getPwd());
 
@@ -100,7 +100,7 @@ public class SGModifyPwdFragment extends Fragment implements View.OnClickListene
      * 检测密码格式
      */
     private boolean checkCompleteForPsw(){
-        String pwd=sg_new_pwd.getText().toString().trim();
+        String pwd=newPwdEdit.getText().toString().trim();
         if(TextUtils.isEmpty(pwd)){
             Toast.makeText(activity,"密码不能为空",Toast.LENGTH_SHORT).show();
             return false;
@@ -118,7 +118,7 @@ public class SGModifyPwdFragment extends Fragment implements View.OnClickListene
     @SuppressLint("CommitPrefEdits")
     private void modifyPassword(){
         String oldPwd=userPwd;
-        String newPwd=String.valueOf(sg_new_pwd.getText()).trim();
+        String newPwd=String.valueOf(newPwdEdit.getText()).trim();
         SGSDKManager.modifyPassword(oldPwd , newPwd, new SGHttpSimpleListener(){
             @Override
             public void onRequestCallback(int code, String msg) {//回调
@@ -127,7 +127,7 @@ public class SGModifyPwdFragment extends Fragment implements View.OnClickListene
                     SGGameServiceHelpActivity.getAccountActivity().getFatherFragment().showAccountFragment();
                     preferences = SGAppUtils.getAppContext().getSharedPreferences("user_info", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor =preferences.edit();
-                    editor.putString("pwd_value",sg_new_pwd.getText().toString().trim());
+                    editor.putString("pwd_value",newPwdEdit.getText().toString().trim());
                     editor.commit();
                     Toast.makeText(activity,"密码修改成功",Toast.LENGTH_SHORT).show();
                     saveData();
@@ -151,7 +151,7 @@ public class SGModifyPwdFragment extends Fragment implements View.OnClickListene
         //保存在内部的loginAccount.txt文件
         Map<String, String> map = new HashMap<>();
         map.put("userName", userName);
-        map.put("userPwd", sg_new_pwd.getText().toString().trim());
+        map.put("userPwd", newPwdEdit.getText().toString().trim());
         mList.add(map);
         ObjectOutputStream out = null;
         try{

@@ -39,20 +39,20 @@ public class SGUserAccountFragment extends Fragment implements View.OnClickListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view=inflater.inflate(getResources().getIdentifier("sg_user_account_fragment_layout","layout",activity.getPackageName()),container,false);
-        TextView textView=(TextView)view.findViewById(getResources().getIdentifier("account_name","id",activity.getPackageName()));
-        textView.setText(SGFastLoginBean.getUsername());
+        TextView accountName=(TextView)view.findViewById(getResources().getIdentifier("account_name","id",activity.getPackageName()));
+        accountName.setText(SGFastLoginBean.getUsername());
 
         LinearLayout modifyPsw=(LinearLayout)view.findViewById(getResources().getIdentifier("modify_psw","id",activity.getPackageName()));
         LinearLayout bandingMobilePhone=(LinearLayout) view.findViewById(getResources().getIdentifier("banding_mobile_phone","id",activity.getPackageName()));
 
-        TextView textView1=(TextView)view.findViewById(getResources().getIdentifier("banding_mobile_phone_text","id",activity.getPackageName()));
+        TextView bindPhoneText=(TextView)view.findViewById(getResources().getIdentifier("banding_mobile_phone_text","id",activity.getPackageName()));
 
         Log.d("SGUserAccountFragment",SGFastLoginBean.getMid()+SGFastLoginBean.getMobile()+SGFastLoginBean.getUsername());
         if(SGFastLoginBean.getMobile()!=null&&!SGFastLoginBean.getMobile().equals("")){
-            textView1.setText("解绑手机");
+            bindPhoneText.setText("解绑手机");
             SGSDKManager.type="1";
         }else{
-            textView1.setText("绑定手机");
+            bindPhoneText.setText("绑定手机");
             SGSDKManager.type="0";
         }
 
