@@ -71,7 +71,7 @@ public class SGFloatBallWindowView extends LinearLayout {
 
     Context context;
 
-    private LinearLayout sg_popup;
+    private LinearLayout popupLayout;
 
     View popupView;
 
@@ -116,11 +116,11 @@ public class SGFloatBallWindowView extends LinearLayout {
         inflater = (LayoutInflater) getContext().getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
 
-        int sgFloatWindowId = getResources().getIdentifier("sg_float_ppw_layout", "layout", context.getPackageName());
-        popupView = inflater.inflate(sgFloatWindowId, null);
+        int popupLayoutId = getResources().getIdentifier("sg_float_ppw_layout", "layout", context.getPackageName());
+        popupView = inflater.inflate(popupLayoutId, null);
 
-        int sgArrowImgId = getResources().getIdentifier("sg_popup", "id", context.getPackageName());
-        sg_popup = (LinearLayout) popupView.findViewById(sgArrowImgId);
+        int popupId = getResources().getIdentifier("sg_popup", "id", context.getPackageName());
+        popupLayout = (LinearLayout) popupView.findViewById(popupId);
 
         window = new SGFloatPopupWindow(context, popupView);
 
@@ -173,26 +173,26 @@ public class SGFloatBallWindowView extends LinearLayout {
                 // The screen is split by its two diagonals into right, left, top and bottom
                 // triangles. Example: on a 1080x1920 screen a release at (1000, 960) gives 960 <=
                 // 1.78*1000 and 960 >= -1.78*1000+1920, so the right branch runs.
-                float x = wm.getDefaultDisplay().getWidth();
-                float y = wm.getDefaultDisplay().getHeight();
+                float screenWidth = wm.getDefaultDisplay().getWidth();
+                float screenHeight = wm.getDefaultDisplay().getHeight();
                 // A release within 10 pixels of the press on both axes counts as a tap; anything
                 // else snaps the ball to the nearest edge.
                 if (Math.abs(xDownInScreen - xInScreen) < 10f
                         && Math.abs(yDownInScreen - yInScreen) < 10f) {
                     setImgBackground();
-                    if (yInScreen <= (y / x) * xInScreen && yInScreen >= -(y / x) * xInScreen + y) {
+                    if (yInScreen <= (screenHeight / screenWidth) * xInScreen && yInScreen >= -(screenHeight / screenWidth) * xInScreen + screenHeight) {
                         // 屏幕右侧区域
                         showRightPopupWindow();
-                    } else if (yInScreen > (y / x) * xInScreen
-                            && yInScreen < -(y / x) * xInScreen + y) {
+                    } else if (yInScreen > (screenHeight / screenWidth) * xInScreen
+                            && yInScreen < -(screenHeight / screenWidth) * xInScreen + screenHeight) {
                         // 屏幕左侧区域
                         showLeftPopupWindow();
-                    } else if (yInScreen <= (y / x) * xInScreen
-                            && yInScreen < -(y / x) * xInScreen + y) {
+                    } else if (yInScreen <= (screenHeight / screenWidth) * xInScreen
+                            && yInScreen < -(screenHeight / screenWidth) * xInScreen + screenHeight) {
                         // 屏幕上方区域
                         showDownPopupWindow();
-                    } else if (yInScreen > (y / x) * xInScreen
-                            && yInScreen >= -(y / x) * xInScreen + y) {
+                    } else if (yInScreen > (screenHeight / screenWidth) * xInScreen
+                            && yInScreen >= -(screenHeight / screenWidth) * xInScreen + screenHeight) {
                         // 屏幕下方区域
                         showUPPopupWindow();
                     }
@@ -202,26 +202,26 @@ public class SGFloatBallWindowView extends LinearLayout {
                    img.setBackgroundResource(imgTipRes);
                 } else {
                     // 控制悬浮球向屏幕最近的边缘靠近
-                    if (yInScreen <= (y / x) * xInScreen && yInScreen >= -(y / x) * xInScreen + y) {
+                    if (yInScreen <= (screenHeight / screenWidth) * xInScreen && yInScreen >= -(screenHeight / screenWidth) * xInScreen + screenHeight) {
                         // 屏幕右侧区域
-                        xInScreen = x;
+                        xInScreen = screenWidth;
                         // Setting xInScreen to the screen width still subtracts xInView, so the
                         // ball's left edge sits about xInView from the right edge.
                         updateViewPosition();
-                    } else if (yInScreen > (y / x) * xInScreen
-                            && yInScreen < -(y / x) * xInScreen + y) {
+                    } else if (yInScreen > (screenHeight / screenWidth) * xInScreen
+                            && yInScreen < -(screenHeight / screenWidth) * xInScreen + screenHeight) {
                         // 屏幕左侧区域
                         xInScreen = 0;
                         updateViewPosition();
-                    } else if (yInScreen <= (y / x) * xInScreen
-                            && yInScreen < -(y / x) * xInScreen + y) {
+                    } else if (yInScreen <= (screenHeight / screenWidth) * xInScreen
+                            && yInScreen < -(screenHeight / screenWidth) * xInScreen + screenHeight) {
                         // 屏幕上方区域
                         yInScreen = 0;
                         updateViewPosition();
-                    } else if (yInScreen > (y / x) * xInScreen
-                            && yInScreen >= -(y / x) * xInScreen + y) {
+                    } else if (yInScreen > (screenHeight / screenWidth) * xInScreen
+                            && yInScreen >= -(screenHeight / screenWidth) * xInScreen + screenHeight) {
                         // 屏幕下方区域
-                        yInScreen = y;
+                        yInScreen = screenHeight;
                         updateViewPosition();
                     }
                 }
@@ -234,7 +234,7 @@ public class SGFloatBallWindowView extends LinearLayout {
 
     //悬浮球在屏幕左侧时显示弹窗
     private void showLeftPopupWindow() {
-        sg_popup.setOrientation(LinearLayout.HORIZONTAL);
+        popupLayout.setOrientation(LinearLayout.HORIZONTAL);
         popupView.measure(0, 0);
         int[] location = new int[2];
         getLocationOnScreen(location);
@@ -244,7 +244,7 @@ public class SGFloatBallWindowView extends LinearLayout {
 
     //悬浮球在屏幕右侧时显示弹窗
     private void showRightPopupWindow() {
-        sg_popup.setOrientation(LinearLayout.HORIZONTAL);
+        popupLayout.setOrientation(LinearLayout.HORIZONTAL);
         popupView.measure(0, 0);
         // Measured with unspecified specs so the popup width is known before it is shown.
         int w = popupView.getMeasuredWidth();
@@ -256,7 +256,7 @@ public class SGFloatBallWindowView extends LinearLayout {
 
     //悬浮球在屏幕下方时显示弹窗
     private void showUPPopupWindow() {
-        sg_popup.setOrientation(LinearLayout.VERTICAL);
+        popupLayout.setOrientation(LinearLayout.VERTICAL);
         popupView.measure(0, 0);
         int w = popupView.getMeasuredWidth();
         int h = popupView.getMeasuredHeight();
@@ -269,7 +269,7 @@ public class SGFloatBallWindowView extends LinearLayout {
 
     //小悬浮窗在指定按钮下方显示
     private void showDownPopupWindow() {
-        sg_popup.setOrientation(LinearLayout.VERTICAL);
+        popupLayout.setOrientation(LinearLayout.VERTICAL);
         window.showAsDropDown(this);
     }
 
@@ -303,8 +303,8 @@ public class SGFloatBallWindowView extends LinearLayout {
                 Class<?> c = Class.forName("com.android.internal.R$dimen");
                 Object o = c.newInstance();
                 Field field = c.getField("status_bar_height");
-                int x = (Integer) field.get(o);
-                statusBarHeight = getResources().getDimensionPixelSize(x);
+                int dimenId = (Integer) field.get(o);
+                statusBarHeight = getResources().getDimensionPixelSize(dimenId);
             } catch (Exception e) {
                 e.printStackTrace();
             }
