@@ -92,17 +92,17 @@ public class SGFloatPopupWindow extends PopupWindow implements View.OnClickListe
             // Argument 0, 1 and 2 select service, forum and account pages; each also removes the
             // float ball.
             SGGameServiceHelpActivity.actionStart(mContext, 0);
-            stopService();
+            removeFloatBall();
             dismiss();
         } else if (id == mContext.getResources().getIdentifier("sguser_forum", "id",
                 mContext.getPackageName())) {
             SGGameServiceHelpActivity.actionStart(mContext, 1);
-            stopService();
+            removeFloatBall();
             dismiss();
         } else if (id == mContext.getResources().getIdentifier("sguser_account", "id",
                 mContext.getPackageName())) {
             SGGameServiceHelpActivity.actionStart(mContext, 2);
-            stopService();
+            removeFloatBall();
             dismiss();
         } else if (id == mContext.getResources().getIdentifier("sguser_switch_login", "id",
                 mContext.getPackageName())) {
@@ -123,7 +123,7 @@ public class SGFloatPopupWindow extends PopupWindow implements View.OnClickListe
             } else {
                 Toast.makeText(mContext, "请先登录账号", Toast.LENGTH_SHORT).show();
             }
-            stopService();
+            removeFloatBall();
             dismiss();
         }
     }
@@ -151,7 +151,7 @@ public class SGFloatPopupWindow extends PopupWindow implements View.OnClickListe
         }
     }
 
-    private void stopService() {
+    private void removeFloatBall() {
         SGFloatBallWindowManager.removeFloatWindow(mContext);
     }
 }
