@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
@@ -16,6 +17,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -100,8 +102,7 @@ public class SGFastLoginFragment extends SGLoginBaseFragment implements View.OnC
 
     //用于fast登录
     public static SGFastLoginFragment newInstance() {
-        SGFastLoginFragment loginFragment = new SGFastLoginFragment();
-        return loginFragment;
+        return new SGFastLoginFragment();
     }
 
     @Override
@@ -134,12 +135,12 @@ public class SGFastLoginFragment extends SGLoginBaseFragment implements View.OnC
 
         /** 刚注册进入游戏，默认密码为可见*/
         if (SGSDKManager.isFirsVisitorLogin) {
-            mInputPassword.setInputType(0x90);
+            mInputPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             mInputPassword.setSelection(mInputPassword.getText().toString().length());
             mPasswordBgLayout.setBackgroundResource(getResources().getIdentifier("sg_login_pwd_click_bg", "drawable", activity.getPackageName()));
             isShowPwd = true;
         } else {
-            mInputPassword.setInputType(0x81);
+            mInputPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             mInputPassword.setSelection(mInputPassword.getText().toString().length());
             mPasswordBgLayout.setBackgroundResource(getResources().getIdentifier("sg_login_pwd_normal_bg", "drawable", activity.getPackageName()));
             isShowPwd = false;
@@ -251,13 +252,13 @@ public class SGFastLoginFragment extends SGLoginBaseFragment implements View.OnC
         } else if (id == getResources().getIdentifier(
                 "sg_login_show_pwd", "id", activity.getPackageName())) {
             if (isShowPwd) {
-                mInputPassword.setInputType(0x81);
+                mInputPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 mInputPassword.setSelection(mInputPassword.getText().toString().length());
                 mPasswordBgLayout.setBackgroundResource(getResources().getIdentifier("sg_login_pwd_normal_bg",
                                 "drawable", activity.getPackageName()));
                 isShowPwd = false;
             } else {
-                mInputPassword.setInputType(0x90);
+                mInputPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 mInputPassword.setSelection(mInputPassword.getText().toString().length());
                 mPasswordBgLayout.setBackgroundResource(getResources().getIdentifier("sg_login_pwd_click_bg",
                                 "drawable", activity.getPackageName()));
@@ -430,7 +431,7 @@ public class SGFastLoginFragment extends SGLoginBaseFragment implements View.OnC
             if (!dirFile.exists()) {
                 dirFile.mkdir();
             }
-            String randomStr = randomGeneratePsw();
+            String randomStr = randomDigits();
             String fileName = SCREEN_SHOT + randomStr + ".png";
             File myCaptureFile = new File(dirFile, fileName);
 
@@ -549,7 +550,7 @@ public class SGFastLoginFragment extends SGLoginBaseFragment implements View.OnC
             });
             this.setContentView(view);
             setFocusable(true);
-            this.setBackgroundDrawable(new ColorDrawable(0));
+            this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 
@@ -577,7 +578,7 @@ public class SGFastLoginFragment extends SGLoginBaseFragment implements View.OnC
     /**
      * 随机生成6位数字串，用于截图文件名
      */
-    private String randomGeneratePsw() {
+    private String randomDigits() {
         String[] beforeShuffle = new String[] { "0", "1", "2", "3", "4", "5",
                 "6", "7", "8", "9" };
         List<String> list = Arrays.asList(beforeShuffle);
@@ -586,7 +587,6 @@ public class SGFastLoginFragment extends SGLoginBaseFragment implements View.OnC
         for (int i = 0; i < list.size(); i++) {
             sb.append(list.get(i));
         }
-        String result = sb.toString().substring(0, 6);
-        return result;
+        return sb.toString().substring(0, 6);
     }
 }
