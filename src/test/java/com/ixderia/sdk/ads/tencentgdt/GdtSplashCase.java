@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6 for one splash type configured best: the router opens it, it shows, then the game once. */
+/** One splash type configured best: the router opens it, it shows, then the game once. */
 abstract class GdtSplashCase {
     abstract String type();
 
