@@ -121,7 +121,7 @@ public class JinRiTouTiaoBannersAdsPlugin extends SGBannerAdsPluginAdapter{
         Map<String, String> analyseData1 = new HashMap<String, String>();
         analyseData1.put(AnalyseConstant.ADS_NETTYPE, "39");
         analyseData1.put(AnalyseConstant.ADS_TYPENAME, "banners");
-        SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.SHOW_ADS, AnalyseConstant.UEMNG_SHOWADS, null, analyseData1);
+        SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.SHOW_ADS, AnalyseConstant.UMENG_SHOWADS, null, analyseData1);
 
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(mJinRiTouTiaoBannerPosId)

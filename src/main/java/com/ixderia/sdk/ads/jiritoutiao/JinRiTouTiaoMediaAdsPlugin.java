@@ -218,7 +218,7 @@ public class JinRiTouTiaoMediaAdsPlugin extends SGMediaAdsPluginAdapter {
             map.put(AnalyseConstant.ADS_NETTYPE, "39");
             map.put(AnalyseConstant.ADS_TYPENAME, "videos");
             // The show is counted even when no ad is ready and only a load is started.
-            SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.SHOW_ADS, AnalyseConstant.UEMNG_SHOWADS, getOneAnalyseData(AnalyseConstant.SENCES_NAME), map);
+            SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.SHOW_ADS, AnalyseConstant.UMENG_SHOWADS, getOneAnalyseData(AnalyseConstant.SENCES_NAME), map);
         }
         if (mttRewardVideoAd != null) {
 

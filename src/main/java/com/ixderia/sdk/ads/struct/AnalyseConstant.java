@@ -19,7 +19,7 @@ public class AnalyseConstant {
     public static String SHOW_ADS_INCENTIVED = "play_ads_show_incentived";
     public static String SHOW_ADS_SUCCESS = "play_ads_show_success";
 
-    public static String UEMNG_SHOWADS = "adssdk_showads";
+    public static String UMENG_SHOWADS = "adssdk_showads";
 
     public static String CLICK_ADS = "click_ads";
     public static String CLOSE_ADS = "play_ads_close";
@@ -34,7 +34,7 @@ public class AnalyseConstant {
     public static String SGADS_ASRA_CLICK = "sgads_asra_click";
     public static String SGADS_ASRA_CLOSE = "sgads_asra_close";
     public static String SGADS_ASRA_CLOSEDIRECT = "sgads_asra_closedirect";
-    public static String SGADS_ASRA_BEGINDOANLOAD = "sgads_asra_begindownload";
+    public static String SGADS_ASRA_BEGINDOWNLOAD = "sgads_asra_begindownload";
     public static String SGADS_ASRA_FINISHDOWNLOAD = "sgads_asra_finishdownload";
     public static String SGADS_ASRA_INSTALLSUCCESS = "sgads_asra_installsuccess";
 
@@ -83,7 +83,7 @@ public class AnalyseConstant {
 
     public static String UMENG_APA_LOADSUCCESS = "adssdk_apa_loadsuccess";
     public static String UMENG_APA_LOADFAIL = "adssdk_apa_loadfail";
-    public static String UMENG_APA_LOGINSUCCESS = "adssdk_apa_loadbegin";
+    public static String UMENG_APA_LOADBEGIN = "adssdk_apa_loadbegin";
 
 
 

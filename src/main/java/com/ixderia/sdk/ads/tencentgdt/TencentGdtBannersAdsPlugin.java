@@ -162,7 +162,7 @@ public class TencentGdtBannersAdsPlugin extends SGBannerAdsPluginAdapter {
         Map<String, String> generalMap = new HashMap<>();
         generalMap.put(AnalyseConstant.ADS_NETTYPE, "25");
         generalMap.put(AnalyseConstant.ADS_TYPENAME, "banners");
-        SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.SHOW_ADS, AnalyseConstant.UEMNG_SHOWADS, null, generalMap);
+        SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.SHOW_ADS, AnalyseConstant.UMENG_SHOWADS, null, generalMap);
 
         loadAds();
 

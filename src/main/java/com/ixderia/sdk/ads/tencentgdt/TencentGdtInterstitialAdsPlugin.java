@@ -51,7 +51,7 @@ public class TencentGdtInterstitialAdsPlugin extends SGInterstitialAdsPluginAdap
         Map<String, String> analyseValuesx = new HashMap();
         analyseValuesx.put(AnalyseConstant.ADS_NETTYPE, "25");
         analyseValuesx.put(AnalyseConstant.ADS_TYPENAME, "inters");
-        SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.SHOW_ADS, AnalyseConstant.UEMNG_SHOWADS, this.getOneAnalyseData(AnalyseConstant.SENCES_NAME), analyseValuesx);
+        SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.SHOW_ADS, AnalyseConstant.UMENG_SHOWADS, this.getOneAnalyseData(AnalyseConstant.SENCES_NAME), analyseValuesx);
         Intent i = new Intent(SGAdsProxy.getInstance().getActivity(), InterstitialActivity.class);
         // Starts from the proxy's current activity; if that is null this throws instead of
         // returning.

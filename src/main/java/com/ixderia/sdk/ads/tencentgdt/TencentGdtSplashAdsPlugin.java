@@ -138,7 +138,7 @@ public class TencentGdtSplashAdsPlugin extends SGSplashAdsPluginAdapter {
         Map<String, String> analyseValuesx = new HashMap();
         analyseValuesx.put(AnalyseConstant.ADS_NETTYPE, "25");
         analyseValuesx.put(AnalyseConstant.ADS_TYPENAME, "splash");
-        SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.SHOW_ADS, AnalyseConstant.UEMNG_SHOWADS, this.getOneAnalyseData(AnalyseConstant.SENCES_NAME), analyseValuesx);
+        SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.SHOW_ADS, AnalyseConstant.UMENG_SHOWADS, this.getOneAnalyseData(AnalyseConstant.SENCES_NAME), analyseValuesx);
         return null;
     }
 

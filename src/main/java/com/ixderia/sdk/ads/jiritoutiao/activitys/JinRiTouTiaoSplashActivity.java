@@ -148,7 +148,7 @@ public class JinRiTouTiaoSplashActivity extends Activity{
         Map<String, String> showADs = new HashMap<String, String>();
         showADs.put(AnalyseConstant.ADS_NETTYPE, "39");
         showADs.put(AnalyseConstant.ADS_TYPENAME, "splash");
-        SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.SHOW_ADS, AnalyseConstant.UEMNG_SHOWADS, null, showADs);
+        SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.SHOW_ADS, AnalyseConstant.UMENG_SHOWADS, null, showADs);
 
 
         Map<String, String> mapPlayAdsShow = new HashMap<String, String>();

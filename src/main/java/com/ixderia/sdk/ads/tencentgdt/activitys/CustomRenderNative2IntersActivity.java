@@ -185,7 +185,7 @@ public class CustomRenderNative2IntersActivity extends Activity {
         Map<String, String> showAdsreportData = new HashMap<String, String>();
         showAdsreportData.put(AnalyseConstant.ADS_NETTYPE, "25");
         showAdsreportData.put(AnalyseConstant.ADS_TYPENAME, "customRenderNative2inters");
-        SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.SHOW_ADS, AnalyseConstant.UEMNG_SHOWADS, null, showAdsreportData);
+        SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.SHOW_ADS, AnalyseConstant.UMENG_SHOWADS, null, showAdsreportData);
 
     }
 

@@ -253,7 +253,7 @@ public class CustomRenderNative2SplashActivity extends Activity {
         showAdsreportData.put(AnalyseConstant.ADS_TYPENAME, "customRenderNative2splash");
         // Begin and show are both reported when the load request starts, before it is known
         // whether an ad fills.
-        SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.SHOW_ADS, AnalyseConstant.UEMNG_SHOWADS, null, showAdsreportData);
+        SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.SHOW_ADS, AnalyseConstant.UMENG_SHOWADS, null, showAdsreportData);
 
     }
 

@@ -130,7 +130,7 @@ public class Native2IntersActivity extends Activity {
         Map<String, String> info2 = new HashMap<String, String>();
         info2.put(AnalyseConstant.ADS_NETTYPE, "25");
         info2.put(AnalyseConstant.ADS_TYPENAME, "native2inters");
-        SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.SHOW_ADS, AnalyseConstant.UEMNG_SHOWADS, null, info2);
+        SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.SHOW_ADS, AnalyseConstant.UMENG_SHOWADS, null, info2);
     }
 
     private NativeExpressAD.NativeExpressADListener nativeAdListener = new NativeExpressAD.NativeExpressADListener() {

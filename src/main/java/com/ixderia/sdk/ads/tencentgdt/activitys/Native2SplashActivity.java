@@ -141,7 +141,7 @@ public class Native2SplashActivity extends Activity {
         Map<String, String> info2 = new HashMap<String, String>();
         info2.put(AnalyseConstant.ADS_NETTYPE, "25");
         info2.put(AnalyseConstant.ADS_TYPENAME, "native2splash");
-        SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.SHOW_ADS, AnalyseConstant.UEMNG_SHOWADS, null, info2);
+        SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.SHOW_ADS, AnalyseConstant.UMENG_SHOWADS, null, info2);
     }
 
     private NativeExpressAD.NativeExpressADListener nativeAdListener = new NativeExpressAD.NativeExpressADListener() {
