@@ -257,7 +257,6 @@ public class JinRiTouTiaoMediaAdsPlugin extends SGMediaAdsPluginAdapter {
      */
     private int getOrientation() {
         Configuration mConfiguration = SGAdsProxy.getInstance().getActivity().getResources().getConfiguration(); //获取设置的配置信息
-        int ori = mConfiguration.orientation; //获取屏幕方向
-        return ori;
+        return mConfiguration.orientation; //获取屏幕方向
     }
 }

@@ -294,7 +294,7 @@ public class Native2SplashActivity extends Activity {
                    // The target activity's fully qualified class name comes from the
                    // "gdt_splash_name" string resource.
                    String name = getString(getResources().getIdentifier("gdt_splash_name", "string", getPackageName()));
-                   Class<Activity> clazz = (Class<Activity>) Class.forName(name);
+                   Class<?> clazz = Class.forName(name);
                    startActivity(new Intent(Native2SplashActivity.this, clazz));
                }
                // Set even when jumpGame is false, so later calls only report and finish.
