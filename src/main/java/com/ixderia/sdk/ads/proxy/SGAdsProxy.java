@@ -7,6 +7,7 @@ import android.util.Log;
 import com.android.volley.VolleyError;
 import com.ixderia.sdk.ads.struct.AdsInfo;
 import com.ixderia.sdk.ads.struct.AnalyseConstant;
+import com.ixderia.sdk.ads.struct.ControlConstant;
 import com.ixderia.sdk.ads.struct.NetworkConstants;
 import com.ixderia.sdk.ads.struct.SencesInfo;
 import com.ixderia.sgsdkproject.sgtool.DeviceUtil;
@@ -153,7 +154,7 @@ public class SGAdsProxy {
             info.weight = row.optInt("weight", 1);
             info.clickRate = row.optInt("clickRate", 0);
             info.nDayLimit = row.optInt("nDayLimit", 5);
-            info.bIsReport = data.optInt("is_report_sdkdate", 0) == 1;
+            info.bIsReport = data.optInt(ControlConstant.IS_REPORT_SDK_DATE, 0) == 1;
             mAdsInfos.add(info);
         }
         JSONArray sences = data.optJSONArray("sences");
