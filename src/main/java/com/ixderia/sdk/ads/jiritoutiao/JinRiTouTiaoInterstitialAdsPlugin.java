@@ -57,8 +57,8 @@ public class JinRiTouTiaoInterstitialAdsPlugin extends SGInterstitialAdsPluginAd
     }
 
     @Override
-    public boolean isSupportMethod(String s) {
-        return Arrays.contain(supportedMethods, s);
+    public boolean isSupportMethod(String methodName) {
+        return Arrays.contain(supportedMethods, methodName);
     }
 
     @Override

@@ -119,10 +119,10 @@ public class JinRiTouTiaoMedia2IntersAdsPlugin  extends SGMedia2InterstitialAdsP
     }
 
     @Override
-    public boolean isSupportMethod(String sJson) {
+    public boolean isSupportMethod(String methodName) {
         // "isAdsPrepared" and "onDestroy" are not listed, so callers checking support see them as
         // unsupported even though both are overridden.
-        return Arrays.contain(supportedMethods, sJson);
+        return Arrays.contain(supportedMethods, methodName);
     }
 
 

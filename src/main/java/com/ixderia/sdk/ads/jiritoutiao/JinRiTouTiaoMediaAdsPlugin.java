@@ -243,8 +243,8 @@ public class JinRiTouTiaoMediaAdsPlugin extends SGMediaAdsPluginAdapter {
     }
 
     @Override
-    public boolean isSupportMethod(String sJson) {
-        return (Arrays.contain(supportedMethods, sJson));
+    public boolean isSupportMethod(String methodName) {
+        return (Arrays.contain(supportedMethods, methodName));
     }
 
     @Override
