@@ -104,8 +104,8 @@ public class GdtSplashActivity extends Activity {
                     getPackageName(), 0));
             ivAppIcon.setImageDrawable(appIcon);
             int appNameRes = pm.getPackageInfo(getPackageName(), 0).applicationInfo.labelRes;
-            String tencentpackagname = getResources().getString(appNameRes);
-            tvAppName.setText(tencentpackagname);
+            String appName = getResources().getString(appNameRes);
+            tvAppName.setText(appName);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -188,9 +188,9 @@ public class GdtSplashActivity extends Activity {
             analyseHashMap.put(AnalyseConstant.ADS_TYPENAME, "splash");
             SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.PLAY_ADS_FAIL, AnalyseConstant.UMENG_PLAYADSFAIL, null, analyseHashMap);
             countDownTimer.cancel();
-            // Calls StartGameActivity directly, skipping the canJump handshake, because no ad will
+            // Calls startGameActivity directly, skipping the canJump handshake, because no ad will
             // be shown.
-            StartGameActivity();
+            startGameActivity();
         }
     };
 
@@ -209,13 +209,13 @@ public class GdtSplashActivity extends Activity {
         // The first call only sets the flag; leaving happens on a later call, such as onResume
         // after the ad's landing page returns.
         if (canJump) {
-            StartGameActivity();
+            startGameActivity();
         } else {
             canJump = true;
         }
     }
 
-    private void StartGameActivity() {
+    private void startGameActivity() {
         try {
             // When jumpGame is false, the activity only finishes and control returns to the
             // caller.

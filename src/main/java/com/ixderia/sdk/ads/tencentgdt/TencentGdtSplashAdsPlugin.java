@@ -83,7 +83,7 @@ public class TencentGdtSplashAdsPlugin extends SGSplashAdsPluginAdapter {
                     // On dismissal, onClosed is always followed by onIncentived, so listeners see
                     // every completed splash as a reward.
                     listener.onIncentived();
-                    TencentGdtSplashAdsPlugin.this.StartGameActivity();
+                    TencentGdtSplashAdsPlugin.this.startGameActivity();
                 }
 
                 public void onADClicked() {
@@ -98,11 +98,11 @@ public class TencentGdtSplashAdsPlugin extends SGSplashAdsPluginAdapter {
     }
 
     // Launches the game activity whose class name is stored in the "gdt_splash_name" string resource
-    private void StartGameActivity() {
+    private void startGameActivity() {
         try {
             Activity activity = SGAdsProxy.getInstance().getActivity();
-            int gdtgameclass = activity.getResources().getIdentifier("gdt_splash_name", "string", activity.getPackageName());
-            String gdtname = activity.getString(gdtgameclass);
+            int gdtSplashNameId = activity.getResources().getIdentifier("gdt_splash_name", "string", activity.getPackageName());
+            String gdtname = activity.getString(gdtSplashNameId);
             Class<?> clz = Class.forName(gdtname);
             Intent intent = new Intent(activity, clz);
             activity.startActivity(intent);
