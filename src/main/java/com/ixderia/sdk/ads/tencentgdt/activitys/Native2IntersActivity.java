@@ -167,14 +167,14 @@ public class Native2IntersActivity extends Activity {
         }
 
         @Override
-        public void onADClicked(NativeExpressADView trueView) {
+        public void onADClicked(NativeExpressADView adView) {
             if (TencentGdtNative2InterstitialAdsPlugin.sgAdsListener != null) {
                 TencentGdtNative2InterstitialAdsPlugin.sgAdsListener.onClicked();
             }
         }
 
         @Override
-        public void onADExposure(NativeExpressADView trueView) {
+        public void onADExposure(NativeExpressADView adView) {
             // Cancels the three-second fallback exit once the ad is actually shown.
             remainTimeHandler.removeCallbacks(thirdsSecondExitRunnable);
             if (TencentGdtNative2InterstitialAdsPlugin.sgAdsListener != null) {
@@ -184,7 +184,7 @@ public class Native2IntersActivity extends Activity {
         }
 
         @Override
-        public void onADClosed(NativeExpressADView trueView) {
+        public void onADClosed(NativeExpressADView adView) {
             if (TencentGdtNative2InterstitialAdsPlugin.sgAdsListener != null) {
                 TencentGdtNative2InterstitialAdsPlugin.sgAdsListener.onClosed();
                 // onIncentived is sent together with onClosed on every close.

@@ -180,14 +180,14 @@ public class Native2SplashActivity extends Activity {
         }
 
         @Override
-        public void onADClicked(NativeExpressADView trueView) {
+        public void onADClicked(NativeExpressADView adView) {
             if (TencentGdtNative2SplashAdsPlugin.sgAdsListener != null) {
                 TencentGdtNative2SplashAdsPlugin.sgAdsListener.onClicked();
             }
         }
 
         @Override
-        public void onADExposure(NativeExpressADView trueView) {
+        public void onADExposure(NativeExpressADView adView) {
             // Exposure replaces the three-second fallback with the visible countdown.
             remainTimeHandler.removeCallbacks(thirdsSecondExitRunnable);
             if (TencentGdtNative2SplashAdsPlugin.sgAdsListener != null) {
@@ -214,7 +214,7 @@ public class Native2SplashActivity extends Activity {
         }
 
         @Override
-        public void onADClosed(NativeExpressADView trueView) {
+        public void onADClosed(NativeExpressADView adView) {
             if (TencentGdtNative2SplashAdsPlugin.sgAdsListener != null) {
                 TencentGdtNative2SplashAdsPlugin.sgAdsListener.onClosed();
                 // onIncentived is always sent along with onClosed.
