@@ -118,10 +118,10 @@ public class JinRiTouTiaoBannersAdsPlugin extends SGBannerAdsPluginAdapter{
         // failed load still counts as shown.
         SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.PLAY_ADS_BEGIN, AnalyseConstant.UMENG_PLAYADSBEGIN, null, analyseData);
 
-        Map<String, String> analyseData1 = new HashMap<String, String>();
-        analyseData1.put(AnalyseConstant.ADS_NETTYPE, "39");
-        analyseData1.put(AnalyseConstant.ADS_TYPENAME, "banners");
-        SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.SHOW_ADS, AnalyseConstant.UMENG_SHOWADS, null, analyseData1);
+        Map<String, String> showAnalyseData = new HashMap<String, String>();
+        showAnalyseData.put(AnalyseConstant.ADS_NETTYPE, "39");
+        showAnalyseData.put(AnalyseConstant.ADS_TYPENAME, "banners");
+        SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.SHOW_ADS, AnalyseConstant.UMENG_SHOWADS, null, showAnalyseData);
 
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(mJinRiTouTiaoBannerPosId)

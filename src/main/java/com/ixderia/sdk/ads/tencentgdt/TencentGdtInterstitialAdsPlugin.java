@@ -48,10 +48,10 @@ public class TencentGdtInterstitialAdsPlugin extends SGInterstitialAdsPluginAdap
         analyseValues.put(AnalyseConstant.ADS_NETTYPE, "25");
         analyseValues.put(AnalyseConstant.ADS_TYPENAME, "inters");
         SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.PLAY_ADS_BEGIN, AnalyseConstant.UMENG_PLAYADSBEGIN, null, analyseValues);
-        Map<String, String> analyseValuesx = new HashMap();
-        analyseValuesx.put(AnalyseConstant.ADS_NETTYPE, "25");
-        analyseValuesx.put(AnalyseConstant.ADS_TYPENAME, "inters");
-        SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.SHOW_ADS, AnalyseConstant.UMENG_SHOWADS, this.getOneAnalyseData(AnalyseConstant.SENCES_NAME), analyseValuesx);
+        Map<String, String> showAnalyseValues = new HashMap();
+        showAnalyseValues.put(AnalyseConstant.ADS_NETTYPE, "25");
+        showAnalyseValues.put(AnalyseConstant.ADS_TYPENAME, "inters");
+        SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.SHOW_ADS, AnalyseConstant.UMENG_SHOWADS, this.getOneAnalyseData(AnalyseConstant.SENCES_NAME), showAnalyseValues);
         Intent i = new Intent(SGAdsProxy.getInstance().getActivity(), InterstitialActivity.class);
         // Starts from the proxy's current activity; if that is null this throws instead of
         // returning.

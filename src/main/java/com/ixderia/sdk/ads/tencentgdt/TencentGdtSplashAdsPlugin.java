@@ -135,10 +135,10 @@ public class TencentGdtSplashAdsPlugin extends SGSplashAdsPluginAdapter {
         analyseValues.put(AnalyseConstant.ADS_NETTYPE, "25");
         analyseValues.put(AnalyseConstant.ADS_TYPENAME, "splash");
         SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.PLAY_ADS_BEGIN, AnalyseConstant.UMENG_PLAYADSBEGIN, null, analyseValues);
-        Map<String, String> analyseValuesx = new HashMap();
-        analyseValuesx.put(AnalyseConstant.ADS_NETTYPE, "25");
-        analyseValuesx.put(AnalyseConstant.ADS_TYPENAME, "splash");
-        SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.SHOW_ADS, AnalyseConstant.UMENG_SHOWADS, this.getOneAnalyseData(AnalyseConstant.SENCES_NAME), analyseValuesx);
+        Map<String, String> showAnalyseValues = new HashMap();
+        showAnalyseValues.put(AnalyseConstant.ADS_NETTYPE, "25");
+        showAnalyseValues.put(AnalyseConstant.ADS_TYPENAME, "splash");
+        SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.SHOW_ADS, AnalyseConstant.UMENG_SHOWADS, this.getOneAnalyseData(AnalyseConstant.SENCES_NAME), showAnalyseValues);
         return null;
     }
 

@@ -202,10 +202,10 @@ public class JinRiTouTiaoSplashActivity extends Activity{
                 map.put(AnalyseConstant.ADS_TYPENAME, "splash");
                 SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.SHOW_ADS_SUCCESS, AnalyseConstant.UMENG_SHOWADS_SUCCESS, null, map);
 
-                Map<String, String> map1 = new HashMap<String, String>();
-                map1.put(AnalyseConstant.ADS_NETTYPE, "39");
-                map1.put(AnalyseConstant.ADS_TYPENAME, "splash");
-                SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.PLAY_ADS_SUC, AnalyseConstant.UMENG_PLAYADSSUCCESS, null, map1);
+                Map<String, String> playSuccessMap = new HashMap<String, String>();
+                playSuccessMap.put(AnalyseConstant.ADS_NETTYPE, "39");
+                playSuccessMap.put(AnalyseConstant.ADS_TYPENAME, "splash");
+                SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.PLAY_ADS_SUC, AnalyseConstant.UMENG_PLAYADSSUCCESS, null, playSuccessMap);
 
                 Map<String, String> convergeMap = new HashMap<String, String>();
                 convergeMap.put(AnalyseConstant.ADS_TYPENAME, "splash");

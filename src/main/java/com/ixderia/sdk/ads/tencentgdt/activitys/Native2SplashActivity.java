@@ -138,10 +138,10 @@ public class Native2SplashActivity extends Activity {
         info.put(AnalyseConstant.ADS_NETTYPE, "25");
         info.put(AnalyseConstant.ADS_TYPENAME, "native2splash");
         SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.PLAY_ADS_BEGIN, AnalyseConstant.UMENG_PLAYADSBEGIN, null, info);
-        Map<String, String> info2 = new HashMap<String, String>();
-        info2.put(AnalyseConstant.ADS_NETTYPE, "25");
-        info2.put(AnalyseConstant.ADS_TYPENAME, "native2splash");
-        SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.SHOW_ADS, AnalyseConstant.UMENG_SHOWADS, null, info2);
+        Map<String, String> showInfo = new HashMap<String, String>();
+        showInfo.put(AnalyseConstant.ADS_NETTYPE, "25");
+        showInfo.put(AnalyseConstant.ADS_TYPENAME, "native2splash");
+        SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.SHOW_ADS, AnalyseConstant.UMENG_SHOWADS, null, showInfo);
     }
 
     private NativeExpressAD.NativeExpressADListener nativeAdListener = new NativeExpressAD.NativeExpressADListener() {
