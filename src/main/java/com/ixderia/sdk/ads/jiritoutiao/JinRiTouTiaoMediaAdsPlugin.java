@@ -218,7 +218,7 @@ public class JinRiTouTiaoMediaAdsPlugin extends SGMediaAdsPluginAdapter {
             map.put(AnalyseConstant.ADS_NETTYPE, "39");
             map.put(AnalyseConstant.ADS_TYPENAME, "videos");
             // The show is counted even when no ad is ready and only a load is started.
-            SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.SHOW_ADS, AnalyseConstant.UEMNG_SHOWADS, getOneAnalyseData(AnalyseConstant.SENCES_NAME), map);
+            SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.SHOW_ADS, AnalyseConstant.UMENG_SHOWADS, getOneAnalyseData(AnalyseConstant.SENCES_NAME), map);
         }
         if (mttRewardVideoAd != null) {
 
@@ -243,8 +243,8 @@ public class JinRiTouTiaoMediaAdsPlugin extends SGMediaAdsPluginAdapter {
     }
 
     @Override
-    public boolean isSupportMethod(String sJson) {
-        return (Arrays.contain(supportedMethods, sJson));
+    public boolean isSupportMethod(String methodName) {
+        return (Arrays.contain(supportedMethods, methodName));
     }
 
     @Override
@@ -257,7 +257,6 @@ public class JinRiTouTiaoMediaAdsPlugin extends SGMediaAdsPluginAdapter {
      */
     private int getOrientation() {
         Configuration mConfiguration = SGAdsProxy.getInstance().getActivity().getResources().getConfiguration(); //获取设置的配置信息
-        int ori = mConfiguration.orientation; //获取屏幕方向
-        return ori;
+        return mConfiguration.orientation; //获取屏幕方向
     }
 }

@@ -127,10 +127,10 @@ public class Native2IntersActivity extends Activity {
         info.put(AnalyseConstant.ADS_NETTYPE, "25");
         info.put(AnalyseConstant.ADS_TYPENAME, "native2inters");
         SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.PLAY_ADS_BEGIN, AnalyseConstant.UMENG_PLAYADSBEGIN, null, info);
-        Map<String, String> info2 = new HashMap<String, String>();
-        info2.put(AnalyseConstant.ADS_NETTYPE, "25");
-        info2.put(AnalyseConstant.ADS_TYPENAME, "native2inters");
-        SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.SHOW_ADS, AnalyseConstant.UEMNG_SHOWADS, null, info2);
+        Map<String, String> showInfo = new HashMap<String, String>();
+        showInfo.put(AnalyseConstant.ADS_NETTYPE, "25");
+        showInfo.put(AnalyseConstant.ADS_TYPENAME, "native2inters");
+        SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.SHOW_ADS, AnalyseConstant.UMENG_SHOWADS, null, showInfo);
     }
 
     private NativeExpressAD.NativeExpressADListener nativeAdListener = new NativeExpressAD.NativeExpressADListener() {
@@ -167,14 +167,14 @@ public class Native2IntersActivity extends Activity {
         }
 
         @Override
-        public void onADClicked(NativeExpressADView trueView) {
+        public void onADClicked(NativeExpressADView adView) {
             if (TencentGdtNative2InterstitialAdsPlugin.sgAdsListener != null) {
                 TencentGdtNative2InterstitialAdsPlugin.sgAdsListener.onClicked();
             }
         }
 
         @Override
-        public void onADExposure(NativeExpressADView trueView) {
+        public void onADExposure(NativeExpressADView adView) {
             // Cancels the three-second fallback exit once the ad is actually shown.
             remainTimeHandler.removeCallbacks(thirdsSecondExitRunnable);
             if (TencentGdtNative2InterstitialAdsPlugin.sgAdsListener != null) {
@@ -184,7 +184,7 @@ public class Native2IntersActivity extends Activity {
         }
 
         @Override
-        public void onADClosed(NativeExpressADView trueView) {
+        public void onADClosed(NativeExpressADView adView) {
             if (TencentGdtNative2InterstitialAdsPlugin.sgAdsListener != null) {
                 TencentGdtNative2InterstitialAdsPlugin.sgAdsListener.onClosed();
                 // onIncentived is sent together with onClosed on every close.

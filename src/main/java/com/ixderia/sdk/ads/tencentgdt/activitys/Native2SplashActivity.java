@@ -138,10 +138,10 @@ public class Native2SplashActivity extends Activity {
         info.put(AnalyseConstant.ADS_NETTYPE, "25");
         info.put(AnalyseConstant.ADS_TYPENAME, "native2splash");
         SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.PLAY_ADS_BEGIN, AnalyseConstant.UMENG_PLAYADSBEGIN, null, info);
-        Map<String, String> info2 = new HashMap<String, String>();
-        info2.put(AnalyseConstant.ADS_NETTYPE, "25");
-        info2.put(AnalyseConstant.ADS_TYPENAME, "native2splash");
-        SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.SHOW_ADS, AnalyseConstant.UEMNG_SHOWADS, null, info2);
+        Map<String, String> showInfo = new HashMap<String, String>();
+        showInfo.put(AnalyseConstant.ADS_NETTYPE, "25");
+        showInfo.put(AnalyseConstant.ADS_TYPENAME, "native2splash");
+        SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.SHOW_ADS, AnalyseConstant.UMENG_SHOWADS, null, showInfo);
     }
 
     private NativeExpressAD.NativeExpressADListener nativeAdListener = new NativeExpressAD.NativeExpressADListener() {
@@ -180,14 +180,14 @@ public class Native2SplashActivity extends Activity {
         }
 
         @Override
-        public void onADClicked(NativeExpressADView trueView) {
+        public void onADClicked(NativeExpressADView adView) {
             if (TencentGdtNative2SplashAdsPlugin.sgAdsListener != null) {
                 TencentGdtNative2SplashAdsPlugin.sgAdsListener.onClicked();
             }
         }
 
         @Override
-        public void onADExposure(NativeExpressADView trueView) {
+        public void onADExposure(NativeExpressADView adView) {
             // Exposure replaces the three-second fallback with the visible countdown.
             remainTimeHandler.removeCallbacks(thirdsSecondExitRunnable);
             if (TencentGdtNative2SplashAdsPlugin.sgAdsListener != null) {
@@ -214,7 +214,7 @@ public class Native2SplashActivity extends Activity {
         }
 
         @Override
-        public void onADClosed(NativeExpressADView trueView) {
+        public void onADClosed(NativeExpressADView adView) {
             if (TencentGdtNative2SplashAdsPlugin.sgAdsListener != null) {
                 TencentGdtNative2SplashAdsPlugin.sgAdsListener.onClosed();
                 // onIncentived is always sent along with onClosed.
@@ -294,7 +294,7 @@ public class Native2SplashActivity extends Activity {
                    // The target activity's fully qualified class name comes from the
                    // "gdt_splash_name" string resource.
                    String name = getString(getResources().getIdentifier("gdt_splash_name", "string", getPackageName()));
-                   Class<Activity> clazz = (Class<Activity>) Class.forName(name);
+                   Class<?> clazz = Class.forName(name);
                    startActivity(new Intent(Native2SplashActivity.this, clazz));
                }
                // Set even when jumpGame is false, so later calls only report and finish.
