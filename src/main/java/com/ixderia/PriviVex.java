@@ -309,10 +309,10 @@ public class PriviVex {
             obj.put("adsType", adsType);
             String result = obj.toString();
             // 1：激励完成，3：广告展示成功
-            if (state == 1 && !"banners".equals(adsType)) {
+            if (state == ISGAdsCallback.STATE_INCENTIVED && !"banners".equals(adsType)) {
                 SGDebug.print_v("**** INCENTIVED mSGAdsCallback *** " + result);
                 sendCocosAdsCallback(result);
-            } else if (state == 3 && "banners".equals(adsType)) {
+            } else if (state == ISGAdsCallback.STATE_SHOWN && "banners".equals(adsType)) {
                 SGDebug.print_v("**** AD_SUCCESS mSGAdsCallback *** " + result);
             }
         }
