@@ -47,7 +47,7 @@ public class LogoActivity extends Activity {
         mActivity = this;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // API 28 and above lets the layout extend into the display cutout on the short edges.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams attriblteParams = getWindow().getAttributes();
             attriblteParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(attriblteParams);

@@ -26,7 +26,7 @@ public class WXPayResult extends Activity implements IWXAPIEventHandler{
 		super.onCreate(savedInstanceState);
 
 		LinearLayout root = new LinearLayout(this);
-		root.setOrientation(1);
+		root.setOrientation(LinearLayout.VERTICAL);
 		setContentView(root);
 		
 		api = WXAPIFactory.createWXAPI(this, Constants.APP_ID);
