@@ -71,21 +71,21 @@ public class PayTest {
 
     private final PayCallBack sheetCallBack = new PayCallBack() {
         @Override
-        public void PayOk(String a, String b, String c, int d) {
+        public void PayOk(String goods, String price, String gameOrder, int result) {
             results.add("ok");
-            orders.add(c);
+            orders.add(gameOrder);
         }
 
         @Override
-        public void PayFailed(String a, String b, String c, int d) {
+        public void PayFailed(String goods, String price, String gameOrder, int result) {
             results.add("failed");
-            orders.add(c);
+            orders.add(gameOrder);
         }
 
         @Override
-        public void PayCancel(String a, String b, String c, int d) {
+        public void PayCancel(String goods, String price, String gameOrder, int result) {
             results.add("cancel");
-            orders.add(c);
+            orders.add(gameOrder);
         }
     };
 

@@ -318,7 +318,7 @@ public class ChannelSdk extends ActivityListenerAdapter {
 
 			// 支付成功的回调
 			@Override
-			public void PayOk(String arg0, String arg1, String arg2, int arg3) {
+			public void PayOk(String goods, String price, String gameOrder, int result) {
 				if (pPayCallBack != null) {
 					pPayCallBack.onSuccess(301, "支付成功", pPayParams);
 					mOrderEventMrg.sendPayEvent(payEventUrl, payEventParmsMap, "1", null);
@@ -338,7 +338,7 @@ public class ChannelSdk extends ActivityListenerAdapter {
 
 			// 支付失败的回调
 			@Override
-			public void PayFailed(String arg0, String arg1, String arg2, int arg3) {
+			public void PayFailed(String goods, String price, String gameOrder, int result) {
 				if (pPayCallBack != null) {
 					pPayCallBack.onFail(302, "支付失败", pPayParams);
 					mOrderEventMrg.sendPayEvent(payEventUrl, payEventParmsMap, "2", null);
@@ -357,7 +357,7 @@ public class ChannelSdk extends ActivityListenerAdapter {
 
 			// 支付取消的回调
 			@Override
-			public void PayCancel(String arg0, String arg1, String arg2, int arg3) {
+			public void PayCancel(String goods, String price, String gameOrder, int result) {
 				if (pPayCallBack != null) {
 					pPayCallBack.onFail(303, "支付取消", pPayParams);
 					mOrderEventMrg.sendPayEvent(payEventUrl, payEventParmsMap, "3", null);

@@ -32,22 +32,22 @@ public class MainActivity extends Activity {
 		SoulPay.initPay(this, "YOUR_APP_ID", new PayCallBack() {
 
 			@Override
-			public void PayOk(String outTradeNo, String payCode,
-					String payResult, int price) {
+			public void PayOk(String goods, String price,
+					String gameOrder, int result) {
 				Toast.makeText(MainActivity.this, "支付成功", Toast.LENGTH_SHORT)
 						.show();
 			}
 
 			@Override
-			public void PayFailed(String outTradeNo, String payCode,
-					String payResult, int price) {
+			public void PayFailed(String goods, String price,
+					String gameOrder, int result) {
 				Toast.makeText(MainActivity.this, "支付失败", Toast.LENGTH_SHORT)
 						.show();
 			}
 
 			@Override
-			public void PayCancel(String outTradeNo, String payCode,
-					String payResult, int price) {
+			public void PayCancel(String goods, String price,
+					String gameOrder, int result) {
 				Toast.makeText(MainActivity.this, "支付取消", Toast.LENGTH_SHORT)
 						.show();
 			}
