@@ -12,7 +12,7 @@ import com.soul.sdk.plugin.pay.PayPluginAdapter;
 public class PayPlugin extends PayPluginAdapter {
 
     @Override
-    public boolean isSupportMethod(String paramString) {
+    public boolean isSupportMethod(String methodName) {
         return true;
     }
 

@@ -31,8 +31,8 @@ public class UserPlugin extends UserPluginAdapter {
 	private String[] supportedMethods = { "login", "switchLogin", "exit" };
 
 	@Override
-	public boolean isSupportMethod(String s) {
-		return Arrays.contain(supportedMethods, s);
+	public boolean isSupportMethod(String methodName) {
+		return Arrays.contain(supportedMethods, methodName);
 	}
 
 	@Override

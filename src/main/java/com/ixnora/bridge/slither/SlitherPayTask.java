@@ -45,9 +45,9 @@ public class SlitherPayTask {
         // Sent as a GET, so every parameter above travels in the query string.
         VolleyRequest.sendGetStringRequest(pActivity,SlitherConstants.APP_SERVER_URL_PAY_START,requestParams, new IStringHttpListener() {
             @Override
-            public void onResponse(String s) {
+            public void onResponse(String response) {
                 // Any response, whatever its body, counts as success; the content is only logged.
-                SGDebug.print_i("Slither PayTask response -->" + s);
+                SGDebug.print_i("Slither PayTask response -->" + response);
                 if (pOrderCallback != null) {
                     pOrderCallback.onCallback(true);
                 }
