@@ -269,12 +269,12 @@ public class PriviVex {
 
         // This returns true as soon as any reported network is in the CONNECTED state. It returns
         // false when the service is missing or the list is null or empty.
-        NetworkInfo[] toArray = mConnectivityManager.getAllNetworkInfo();
-        if (toArray != null && toArray.length > 0) {
-            for (int i = 0; i < toArray.length; i++) {
-                SGLog.d("SGNetwork", i + "===状态===" + toArray[i].getState());
-                SGLog.d("SGNetwork", i + "===类型===" + toArray[i].getTypeName());
-                if (toArray[i].getState() == NetworkInfo.State.CONNECTED) {
+        NetworkInfo[] networkInfos = mConnectivityManager.getAllNetworkInfo();
+        if (networkInfos != null && networkInfos.length > 0) {
+            for (int i = 0; i < networkInfos.length; i++) {
+                SGLog.d("SGNetwork", i + "===状态===" + networkInfos[i].getState());
+                SGLog.d("SGNetwork", i + "===类型===" + networkInfos[i].getTypeName());
+                if (networkInfos[i].getState() == NetworkInfo.State.CONNECTED) {
                     return true;
                 }
             }
@@ -456,8 +456,8 @@ public class PriviVex {
         SGDebug.print_d("showNativeAds sceneName=" + adsSencesName);
         AdsProxy.getInstance().showNativeAds(adsSencesName, new ISGNativeAdsListener() {
             @Override
-            public void onCallback(String arg1) {
-                if (!TextUtils.isEmpty(arg1)) {
+            public void onCallback(String data) {
+                if (!TextUtils.isEmpty(data)) {
                 }
             }
         });
