@@ -47,8 +47,7 @@ public static String encode(String key, byte[] data) throws Exception {
      	  byte[] encryptData = cipher.doFinal(data);
      	  
      	  byte[] encode = Base64.encode(encryptData,Base64.DEFAULT);
-     	  String stringValue = new String(encode);
-     	  return stringValue;
+     	  return new String(encode);
       } catch (Exception e) { 
           throw new Exception(e); 
       } 
@@ -78,9 +77,7 @@ public static String encode(String key, byte[] data) throws Exception {
 
       	  cipher.init(Cipher.DECRYPT_MODE, securekey, ivp);
 
-      	  byte[] decryptData =  cipher.doFinal(data);
-
-      	  return decryptData;
+      	  return cipher.doFinal(data);
       } catch (Exception e) { 
           throw new Exception(e); 
       } 

@@ -87,8 +87,7 @@ public class PayUtil {
 		PayUtil.gameOrder = gameOrder;
 
 		_goods = goods;
-		String _price = String.valueOf(amount);
-		PayUtil._price = _price;
+		_price = String.valueOf(amount);
 		if (payWay.equals(ALIPAY)) {
 			ailpay.pay(userId, gameOrder, goods, extra, _price);
 		} else if (payWay.equals(WXPAY)) {

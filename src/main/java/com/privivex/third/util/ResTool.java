@@ -31,80 +31,66 @@ public class ResTool {
 	
 	
 	public static int getDrawableId(String resId){
-		int resInt = -1;
 		try {
 			CDrawable = Class.forName(mContext.getPackageName() + ".R$drawable");
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 		}
-		resInt = ResTool.getResId(CDrawable, resId);
-		return resInt;
+		return ResTool.getResId(CDrawable, resId);
 	}
 	
 	public static int getLayoutId(String resId){
-		int resInt = -1;
 		try {
 			CLayout = Class.forName(mContext.getPackageName() + ".R$layout");
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 		}
-		resInt = ResTool.getResId(CLayout, resId);
-		return resInt;
+		return ResTool.getResId(CLayout, resId);
 	}
 	
 	public static int getIdId(String resId){
-		int resInt = -1;
 		try {
 			CId = Class.forName(mContext.getPackageName() + ".R$id");
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 		}
-		resInt = ResTool.getResId(CId, resId);
-		return resInt;
+		return ResTool.getResId(CId, resId);
 	}
 	
 	public static int getAnimId(String resId){
-		int resInt = -1;
 		try {
 			CAnim = Class.forName(mContext.getPackageName() + ".R$anim");
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 		}
-		resInt = ResTool.getResId(CAnim, resId);
-		return resInt;
+		return ResTool.getResId(CAnim, resId);
 	}
 	
 	public static int getStyleId(String resId){
-		int resInt = -1;
 		try {
 			CStyle = Class.forName(mContext.getPackageName() + ".R$style");
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 		}
-		resInt = ResTool.getResId(CStyle, resId);
-		return resInt;
+		return ResTool.getResId(CStyle, resId);
 	}
 	
 	public static int getStringId(String resId){
-		int resInt = -1;
 		try {
 			CString = Class.forName(mContext.getPackageName() + ".R$string");
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 		}
-		resInt = ResTool.getResId(CString, resId);
-		return resInt;
+		return ResTool.getResId(CString, resId);
 	}
 	
 	public static int getArrayId(String resId){
-		int resInt = -1;
 		try {
 			CArray = Class.forName(mContext.getPackageName() + ".R$array");
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 		}
-		resInt = ResTool.getResId(CArray, resId);
-		return resInt;
+		return ResTool.getResId(CArray, resId);
 	}
 
 	private static int getResId(Class<?> resClass, String resId) {

@@ -124,8 +124,7 @@ public class AilPay {
     	getMap.put("serverName", PayUtil.serverName);
     	getMap.put("imei", DeviceUtil.getIMEI(activity));
     	
-    	String res = HttpUtil.getRequest(getMap, SGURLManager.getURL("ALIPAY_SERVICE"));
-    	return res;
+    	return HttpUtil.getRequest(getMap, SGURLManager.getURL("ALIPAY_SERVICE"));
     }
 	
     /**
