@@ -1,5 +1,6 @@
 package com.ixderia;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -65,7 +66,7 @@ public class StartTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
 
         Object firstRequest = shadowOf(logo).getLastRequestedPermission();
-        shadowOf(logo).receiveResult(settings, 0, null);
+        shadowOf(logo).receiveResult(settings, Activity.RESULT_CANCELED, null);
         assertNotSame(firstRequest, shadowOf(logo).getLastRequestedPermission());
     }
 
