@@ -41,8 +41,8 @@ public class PayUtil {
 		customDialog.dismiss();
 	}
 
-	public static void setPayCallBack(PayCallBack method) {
-		pcb = method;
+	public static void setPayCallBack(PayCallBack payCallBack) {
+		pcb = payCallBack;
 	}
 
 	/**

@@ -63,6 +63,6 @@ public class WXPayResult extends Activity implements IWXAPIEventHandler{
 	/**
 	 * 微信以外的应用向第三方app请求数据
 	 */
-	public void onReq(BaseReq arg0) {
+	public void onReq(BaseReq req) {
 	}
 }
