@@ -41,8 +41,8 @@ public class PayUtil {
 		customDialog.dismiss();
 	}
 
-	public static void setPayCallBack(PayCallBack method) {
-		pcb = method;
+	public static void setPayCallBack(PayCallBack payCallBack) {
+		pcb = payCallBack;
 	}
 
 	/**
@@ -87,8 +87,7 @@ public class PayUtil {
 		PayUtil.gameOrder = gameOrder;
 
 		_goods = goods;
-		String _price = String.valueOf(amount);
-		PayUtil._price = _price;
+		_price = String.valueOf(amount);
 		if (payWay.equals(ALIPAY)) {
 			ailpay.pay(userId, gameOrder, goods, extra, _price);
 		} else if (payWay.equals(WXPAY)) {
