@@ -158,7 +158,7 @@ public class SGSdkProxy extends ActivityListenerAdapter {
 				new PayCallBack() {
 
 					@Override
-					public void PayOk(String goods, String money, String gameOrder, int result) {
+					public void PayOk(String goods, String price, String gameOrder, int result) {
 						if (payCallBack != null) {
 							// Results map to 301 success, 302 failure and 303 cancel, each
 							// carrying the original params.
@@ -167,14 +167,14 @@ public class SGSdkProxy extends ActivityListenerAdapter {
 					}
 
 					@Override
-					public void PayFailed(String goods, String money, String gameOrder, int result) {
+					public void PayFailed(String goods, String price, String gameOrder, int result) {
 						if (payCallBack != null) {
 							payCallBack.onFail(302, "支付失败", payParams);
 						}
 					}
 
 					@Override
-					public void PayCancel(String goods, String money, String gameOrder, int result) {
+					public void PayCancel(String goods, String price, String gameOrder, int result) {
 						if (payCallBack != null) {
 							payCallBack.onFail(303, "支付取消", payParams);
 						}

@@ -173,18 +173,18 @@ public class SGPayActivity extends Activity implements View.OnClickListener{
         SoulPay.initPay(activity, SGInitAppKey.getAppkey(),
                 new PayCallBack() {
                     @Override
-                    public void PayOk(String goods, String money, String gameOrder, int result) {
-                        if (_payCallBack != null) _payCallBack.PayOk(goods, money, gameOrder, result);
+                    public void PayOk(String goods, String price, String gameOrder, int result) {
+                        if (_payCallBack != null) _payCallBack.PayOk(goods, price, gameOrder, result);
                         _payActivity.finish();
                     }
                     @Override
-                    public void PayFailed(String goods, String money, String gameOrder, int result) {
-                        if (_payCallBack != null) _payCallBack.PayFailed(goods, money, gameOrder, result);
+                    public void PayFailed(String goods, String price, String gameOrder, int result) {
+                        if (_payCallBack != null) _payCallBack.PayFailed(goods, price, gameOrder, result);
                         _payActivity.finish();
                     }
                     @Override
-                    public void PayCancel(String goods, String money, String gameOrder, int result) {
-                        if (_payCallBack != null) _payCallBack.PayCancel(goods, money, gameOrder, result);
+                    public void PayCancel(String goods, String price, String gameOrder, int result) {
+                        if (_payCallBack != null) _payCallBack.PayCancel(goods, price, gameOrder, result);
                         _payActivity.finish();
 
                     }
